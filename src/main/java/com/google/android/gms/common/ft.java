@@ -1,0 +1,13 @@
+package com.google.android.gms.common;
+
+final class ft extends fi {
+  ft(byte[] data) {
+    super(data);
+  }
+
+  // Bytes decoded from an empty string.
+  @Override
+  protected final byte[] b() {
+    return j.a("");
+  }
+}

@@ -1,0 +1,143 @@
+package com.pixplicity.wizardpager;
+
+/**
+ * Drawable IDs share package 0x7F and type 0x02. For example, 2130837504 is 0x7F020000, which is
+ * entry 0 of that type. Gaps in the entry numbers, such as 2130837562 followed by 2130837585, are
+ * allowed. Code must not assume the IDs run consecutively.
+ */
+public final class R$drawable {
+    public static final int abc_ab_share_pack_mtrl_alpha = 2130837504;
+    public static final int abc_btn_borderless_material = 2130837505;
+    public static final int abc_btn_check_material = 2130837506;
+    public static final int abc_btn_check_to_on_mtrl_000 = 2130837507;
+    public static final int abc_btn_check_to_on_mtrl_015 = 2130837508;
+    public static final int abc_btn_default_mtrl_shape = 2130837509;
+    public static final int abc_btn_radio_material = 2130837510;
+    public static final int abc_btn_radio_to_on_mtrl_000 = 2130837511;
+    public static final int abc_btn_radio_to_on_mtrl_015 = 2130837512;
+    public static final int abc_btn_rating_star_off_mtrl_alpha = 2130837513;
+    public static final int abc_btn_rating_star_on_mtrl_alpha = 2130837514;
+    public static final int abc_btn_switch_to_on_mtrl_00001 = 2130837515;
+    public static final int abc_btn_switch_to_on_mtrl_00012 = 2130837516;
+    public static final int abc_cab_background_internal_bg = 2130837517;
+    public static final int abc_cab_background_top_material = 2130837518;
+    public static final int abc_cab_background_top_mtrl_alpha = 2130837519;
+    public static final int abc_dialog_material_background_dark = 2130837520;
+    public static final int abc_dialog_material_background_light = 2130837521;
+    public static final int abc_edit_text_material = 2130837522;
+    public static final int abc_ic_ab_back_mtrl_am_alpha = 2130837523;
+    public static final int abc_ic_clear_mtrl_alpha = 2130837524;
+    public static final int abc_ic_commit_search_api_mtrl_alpha = 2130837525;
+    public static final int abc_ic_go_search_api_mtrl_alpha = 2130837526;
+    public static final int abc_ic_menu_copy_mtrl_am_alpha = 2130837527;
+    public static final int abc_ic_menu_cut_mtrl_alpha = 2130837528;
+    public static final int abc_ic_menu_moreoverflow_mtrl_alpha = 2130837529;
+    public static final int abc_ic_menu_paste_mtrl_am_alpha = 2130837530;
+    public static final int abc_ic_menu_selectall_mtrl_alpha = 2130837531;
+    public static final int abc_ic_menu_share_mtrl_alpha = 2130837532;
+    public static final int abc_ic_search_api_mtrl_alpha = 2130837533;
+    public static final int abc_ic_voice_search_api_mtrl_alpha = 2130837534;
+    public static final int abc_item_background_holo_dark = 2130837535;
+    public static final int abc_item_background_holo_light = 2130837536;
+    public static final int abc_list_divider_mtrl_alpha = 2130837537;
+    public static final int abc_list_focused_holo = 2130837538;
+    public static final int abc_list_longpressed_holo = 2130837539;
+    public static final int abc_list_pressed_holo_dark = 2130837540;
+    public static final int abc_list_pressed_holo_light = 2130837541;
+    public static final int abc_list_selector_background_transition_holo_dark = 2130837542;
+    public static final int abc_list_selector_background_transition_holo_light = 2130837543;
+    public static final int abc_list_selector_disabled_holo_dark = 2130837544;
+    public static final int abc_list_selector_disabled_holo_light = 2130837545;
+    public static final int abc_list_selector_holo_dark = 2130837546;
+    public static final int abc_list_selector_holo_light = 2130837547;
+    public static final int abc_menu_hardkey_panel_mtrl_mult = 2130837548;
+    public static final int abc_popup_background_mtrl_mult = 2130837549;
+    public static final int abc_ratingbar_full_material = 2130837550;
+    public static final int abc_spinner_mtrl_am_alpha = 2130837551;
+    public static final int abc_spinner_textfield_background_material = 2130837552;
+    public static final int abc_switch_thumb_material = 2130837553;
+    public static final int abc_switch_track_mtrl_alpha = 2130837554;
+    public static final int abc_tab_indicator_material = 2130837555;
+    public static final int abc_tab_indicator_mtrl_alpha = 2130837556;
+    public static final int abc_text_cursor_mtrl_alpha = 2130837557;
+    public static final int abc_textfield_activated_mtrl_alpha = 2130837558;
+    public static final int abc_textfield_default_mtrl_alpha = 2130837559;
+    public static final int abc_textfield_search_activated_mtrl_alpha = 2130837560;
+    public static final int abc_textfield_search_default_mtrl_alpha = 2130837561;
+    public static final int abc_textfield_search_material = 2130837562;
+    /**
+     * A drawable is resolved only by its exact ID, so a numbered series like
+     * cast_ic_notification_0..2 cannot be walked by adding 1 to an ID unless the table confirms
+     * the entries are adjacent.
+     */
+    public static final int cast_ic_notification_0 = 2130837585;
+    public static final int cast_ic_notification_1 = 2130837586;
+    public static final int cast_ic_notification_2 = 2130837587;
+    public static final int cast_ic_notification_connecting = 2130837588;
+    public static final int cast_ic_notification_on = 2130837589;
+    public static final int common_full_open_on_phone = 2130837592;
+    public static final int common_ic_googleplayservices = 2130837593;
+    public static final int common_signin_btn_icon_dark = 2130837594;
+    public static final int common_signin_btn_icon_disabled_dark = 2130837595;
+    public static final int common_signin_btn_icon_disabled_focus_dark = 2130837596;
+    public static final int common_signin_btn_icon_disabled_focus_light = 2130837597;
+    public static final int common_signin_btn_icon_disabled_light = 2130837598;
+    public static final int common_signin_btn_icon_focus_dark = 2130837599;
+    public static final int common_signin_btn_icon_focus_light = 2130837600;
+    public static final int common_signin_btn_icon_light = 2130837601;
+    public static final int common_signin_btn_icon_normal_dark = 2130837602;
+    public static final int common_signin_btn_icon_normal_light = 2130837603;
+    public static final int common_signin_btn_icon_pressed_dark = 2130837604;
+    public static final int common_signin_btn_icon_pressed_light = 2130837605;
+    public static final int common_signin_btn_text_dark = 2130837606;
+    public static final int common_signin_btn_text_disabled_dark = 2130837607;
+    public static final int common_signin_btn_text_disabled_focus_dark = 2130837608;
+    public static final int common_signin_btn_text_disabled_focus_light = 2130837609;
+    public static final int common_signin_btn_text_disabled_light = 2130837610;
+    public static final int common_signin_btn_text_focus_dark = 2130837611;
+    public static final int common_signin_btn_text_focus_light = 2130837612;
+    public static final int common_signin_btn_text_light = 2130837613;
+    public static final int common_signin_btn_text_normal_dark = 2130837614;
+    public static final int common_signin_btn_text_normal_light = 2130837615;
+    public static final int common_signin_btn_text_pressed_dark = 2130837616;
+    public static final int common_signin_btn_text_pressed_light = 2130837617;
+    public static final int ic_cast_dark = 2130837655;
+    public static final int ic_cast_disabled_light = 2130837656;
+    public static final int ic_cast_light = 2130837657;
+    public static final int ic_cast_off_light = 2130837658;
+    public static final int ic_cast_on_0_light = 2130837659;
+    public static final int ic_cast_on_1_light = 2130837660;
+    public static final int ic_cast_on_2_light = 2130837661;
+    public static final int ic_cast_on_light = 2130837662;
+    public static final int ic_media_pause = 2130837673;
+    public static final int ic_media_play = 2130837674;
+    public static final int ic_media_route_disabled_mono_dark = 2130837675;
+    public static final int ic_media_route_off_mono_dark = 2130837676;
+    public static final int ic_media_route_on_0_mono_dark = 2130837677;
+    public static final int ic_media_route_on_1_mono_dark = 2130837678;
+    public static final int ic_media_route_on_2_mono_dark = 2130837679;
+    public static final int ic_media_route_on_mono_dark = 2130837680;
+    public static final int ic_pause_dark = 2130837681;
+    public static final int ic_pause_light = 2130837682;
+    public static final int ic_play_dark = 2130837683;
+    public static final int ic_play_light = 2130837684;
+    public static final int ic_plusone_medium_off_client = 2130837685;
+    public static final int ic_plusone_small_off_client = 2130837686;
+    public static final int ic_plusone_standard_off_client = 2130837687;
+    public static final int ic_plusone_tall_off_client = 2130837688;
+    public static final int ic_setting_dark = 2130837694;
+    public static final int ic_setting_light = 2130837695;
+    public static final int mr_ic_audio_vol = 2130837710;
+    public static final int mr_ic_media_route_connecting_mono_dark = 2130837711;
+    public static final int mr_ic_media_route_connecting_mono_light = 2130837712;
+    public static final int mr_ic_media_route_mono_dark = 2130837713;
+    public static final int mr_ic_media_route_mono_light = 2130837714;
+    public static final int mr_ic_pause_dark = 2130837715;
+    public static final int mr_ic_pause_light = 2130837716;
+    public static final int mr_ic_play_dark = 2130837717;
+    public static final int mr_ic_play_light = 2130837718;
+    public static final int mr_ic_settings_dark = 2130837719;
+    public static final int mr_ic_settings_light = 2130837720;
+    public static final int powered_by_google_dark = 2130837721;
+    public static final int powered_by_google_light = 2130837722;
+}

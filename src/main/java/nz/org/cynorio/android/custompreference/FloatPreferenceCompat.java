@@ -1,0 +1,78 @@
+package nz.org.cynorio.android.custompreference;
+
+import android.content.res.TypedArray;
+import android.preference.Preference;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.doomonafireball.betterpickers.numberpicker.b;
+
+/**
+ * Support library counterpart of FloatPreference.
+ */
+public class FloatPreferenceCompat extends Preference implements com.doomonafireball.betterpickers.numberpicker.f {
+    float value;
+
+    // blank default constructor
+    protected FloatPreferenceCompat() {
+        super( null );
+    }
+
+    @Override
+    protected Object onGetDefaultValue(TypedArray a, int index)
+    {
+        return a.getFloat(index, 0);
+    }
+
+    @Override
+    protected void onSetInitialValue(boolean restoreValue, Object defaultValue) {
+        float value;
+        if (restoreValue) {
+            // A missing stored value reads as 0.
+            value = getPersistedFloat(0);
+        } else {
+            value = (Float) defaultValue;
+        }
+
+        setValue( value );
+    }
+
+    private void setValue(float value) {
+        // The value is stored and shown only if the change listener accepts it.
+        if (callChangeListener(value)) {
+            this.value = value;
+            persistFloat(value);
+            notifyChanged();
+        }
+    }
+
+    @Override
+    protected void onBindView( View view ) {
+        // The summary is set before binding so the bound view shows the current value.
+        setSummary( Float.toString( value ) );
+        super.onBindView( view );
+    }
+
+    @Override
+    protected void onClick() {
+        super.onClick();
+        // The context must be a FragmentActivity or this cast throws.
+        FragmentActivity activity = (FragmentActivity) getContext();
+
+        b npb = new b();
+        npb.a = activity.getSupportFragmentManager();
+        npb.a( StyleIds.BetterPickersDialogFragment_Light );
+        npb.b();
+        npb.b( 0 );
+        npb.a( this );
+        npb.c_3 = this.getTitle().toString();
+        npb.c();
+    }
+
+    @Override
+    public final void a( int referenceId, int number, double decimal ) {
+        // Only the decimal argument is stored, narrowed to float.
+        setValue( (float) decimal );
+    }
+
+}

@@ -1,0 +1,50 @@
+package nz.org.cynorio.android.merchantwidget.activities;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+
+import nz.org.cynorio.android.merchantwidget.CrashAppWrapper_;
+import nz.org.cynorio.android.merchantwidget.R;
+import nz.org.cynorio.android.widgetscommon.activities.PopupBaseActivity;
+import nz.org.cynorio.android.widgetscommon.data.store.AccountDataStore;
+import nz.org.cynorio.android.widgetscommon.datagraph.PagerFragment;
+
+import org.a.a.a.af;
+
+public class PopupActivity extends PopupBaseActivity {
+
+
+    /**
+     * The pager views
+     */
+    protected PagerFragment firstFragment;
+    protected PagerFragment secondFragment;
+    protected PagerFragment thirdFragment;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Set before super.onCreate so the base class has purchaseFlows while it initialises.
+        purchaseFlows = af.a(this, CrashAppWrapper_.getInstance().billing);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public final void refreshContent() {
+        // With no account selected the popup has nothing to show and closes.
+        if (selectedAccount != null) {
+
+            purchaseActionView = getLayoutInflater().inflate(R.layout.refresh_progress, null);
+
+            final FragmentManager fm = getSupportFragmentManager();
+            // A new adapter on every refresh rebuilds the pages for the current account and its
+            // data store type; the tab strip is then bound again to match.
+            pagerAdapter = new PopupPagerAdapter(this, fm, selectedAccount, AccountDataStore.forType(selectedAccount.config.type));
+            viewPager.setAdapter(pagerAdapter);
+            tabStrip.setViewPager(viewPager);
+        } else {
+            finish();
+        }
+    }
+
+}

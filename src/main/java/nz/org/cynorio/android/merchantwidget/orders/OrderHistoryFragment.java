@@ -1,0 +1,133 @@
+package nz.org.cynorio.android.merchantwidget.orders;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+
+import co.nullindustries.ultrarecyclerview.UltraRecyclerView;
+
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.language.Select;
+
+import nz.org.cynorio.android.merchantwidget.adapters.AccountOrderAdapter;
+import nz.org.cynorio.android.merchantwidget.adapters.AccountOrderSelector;
+import nz.org.cynorio.android.merchantwidget.scrape.OrderQueries;
+import nz.org.cynorio.android.merchantwidget.wallet.WalletEarning;
+import nz.org.cynorio.android.widgetscommon.AppUpdateDispatcher;
+import nz.org.cynorio.android.widgetscommon.CursorLoader;
+import nz.org.cynorio.android.widgetscommon.datagraph.PagerFragment;
+
+/**
+ * Shows an account's stored payments, ordered by payment date with the newest first.
+ */
+public class OrderHistoryFragment extends PagerFragment implements LoaderManager.LoaderCallbacks<Cursor>, SwipeRefreshLayout
+        .OnRefreshListener, View.OnClickListener {
+    final com.a.a.a.g listOptions = new com.a.a.a.g();
+    Long accountId;
+    OrderQueries dataManager;
+    UltraRecyclerView recyclerView;
+    View contentView;
+    private Long loadedAccountId;
+    private AccountOrderAdapter adapter;
+    private com.b.a.a.f headerDecoration;
+
+    public OrderHistoryFragment() {
+    }
+
+    @Override
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+        // Recorded even when the cursor is unusable, so the same account is not reloaded.
+        loadedAccountId = accountId;
+        if (cursor != null && adapter != null && recyclerView != null && !cursor.isClosed()) {
+            adapter.updateCursor(cursor, accountId);
+            if (headerDecoration != null) {
+                // The previous header decoration is removed so decorations do not pile up across
+                // loads.
+                recyclerView.b(headerDecoration);
+            }
+            com.b.a.a.e headersBuilder = new com.b.a.a.e().a(adapter);
+            headersBuilder.a = recyclerView.getRecyclerView();
+            getActivity();
+            com.b.a.a.e selectorBuilder = headersBuilder.a(new AccountOrderSelector(adapter));
+            selectorBuilder.b = true;
+            headerDecoration = selectorBuilder.a();
+            recyclerView.a(headerDecoration);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // -1 never matches a real id, so resume always rebuilds.
+        loadedAccountId = -1L;
+        reloadAccountOrders();
+    }
+
+    final void restartOrdersLoader() {
+        // A negative account id means no account; a null one throws.
+        if (!isDetached() && adapter != null && recyclerView != null && accountId >= 0) {
+            getLoaderManager().restartLoader(accountId.intValue(), null, this);
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        AppUpdateDispatcher.getInstance(getActivity()).sendUpdateNow(accountId);
+    }
+
+    @Override
+    public final void onPageReselected() {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    @Override
+    public void onPageSelected() {
+
+    }
+
+    @Override
+    public void onPageScrolled(float pageOffset, int i2) {
+
+    }
+
+    @Override
+    public void onPageUnselected() {
+
+    }
+
+    final void reloadAccountOrders() {
+        // Unlike the order list, this waits until the view is bound; a null recyclerView just
+        // skips the load.
+        if (recyclerView != null && accountId.longValue() != loadedAccountId.longValue()) {
+            loadedAccountId = accountId;
+            adapter = new AccountOrderAdapter(getActivity(), accountId, listOptions);
+            recyclerView.setAdapter(adapter);
+            // The loader id is the account id cut to an int; the restart forces a fresh query for
+            // the same id.
+            getLoaderManager().initLoader(accountId.intValue(), null, this);
+            restartOrdersLoader();
+        }
+    }
+
+    @Override
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+        FragmentActivity context = getActivity();
+        Cursor cursor = new Select().from(WalletEarning.class).where(Condition.column("ACCOUNT_ID").eq((long) id)).orderBy
+                (false, "PAYMENT_DATE").query();
+        return new CursorLoader(context, cursor);
+    }
+
+    @Override
+    public void onLoaderReset(Loader<Cursor> loader) {
+        adapter.updateCursor(null, accountId);
+    }
+}

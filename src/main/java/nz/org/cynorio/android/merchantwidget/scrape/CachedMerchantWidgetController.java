@@ -1,0 +1,48 @@
+package nz.org.cynorio.android.merchantwidget.scrape;
+
+import android.content.Context;
+
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import nz.org.cynorio.android.widgetscommon.AppSettings_;
+
+public final class CachedMerchantWidgetController extends MerchantWidgetController
+{
+    private static CachedMerchantWidgetController instance;
+    private Context context_;
+
+    private CachedMerchantWidgetController(Context context) {
+        this.context_ = context;
+    }
+
+    /**
+     * Unsynchronized lazy singleton. It also creates the shared DefaultWidgetUpgrader when absent,
+     * so both get built in one pass.
+     */
+    public static CachedMerchantWidgetController getInstance(Context context) {
+        if (instance == null) {
+            // suspend view-change notifications while the singleton is built
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            CachedMerchantWidgetController controller = new CachedMerchantWidgetController(context.getApplicationContext());
+            instance = controller;
+            Context appContext = controller.context_;
+            if (DefaultWidgetUpgrader.instance == null) {
+                // The nested swap restores to null, and the outer restore below then brings back
+                // the caller's notifier.
+                OnViewChangedNotifier upgraderNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+                DefaultWidgetUpgrader upgrader = new DefaultWidgetUpgrader(appContext.getApplicationContext());
+                DefaultWidgetUpgrader.instance = upgrader;
+                upgrader.settings = AppSettings_.getInstance_(upgrader.context_);
+                upgrader.context = upgrader.context_;
+                OnViewChangedNotifier.replaceNotifier(upgraderNotifier);
+            }
+            // This reads the static field, so an upgrader created elsewhere earlier is reused.
+            controller.widgetConfig = DefaultWidgetUpgrader.instance;
+            controller.dataStore = MerchantDataStoreFactory.create(controller.context_);
+            controller.summaryData = MerchantSummaryLoader.create(controller.context_);
+            controller.context = controller.context_;
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,20 @@
+package nz.org.cynorio.android.widgetscommon;
+
+/**
+ * Runs the delayed update by asking every account to update.
+ */
+final class DelayedUpdateRunnable implements Runnable {
+	final UpdateDispatcher owner;
+
+	DelayedUpdateRunnable(final UpdateDispatcher owner2) {
+		owner = owner2;
+	}
+
+	@Override
+	public final void run() {
+		if (owner.handler != null) {
+			owner.handler.removeCallbacks(this);
+		}
+		owner.sendUpdateNow(-1L);
+	}
+}

@@ -1,0 +1,7 @@
+package nz.org.cynorio.android.widgetscommon;
+
+/**
+ * Has no members.
+ */
+public final class Placeholder {
+}

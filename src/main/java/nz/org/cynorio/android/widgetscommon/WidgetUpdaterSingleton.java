@@ -1,0 +1,38 @@
+package nz.org.cynorio.android.widgetscommon;
+
+import android.content.Context;
+
+import nz.org.cynorio.android.widgetscommon.breeders.AccountBreederFactory;
+import nz.org.cynorio.android.widgetscommon.breeders.AccountStoreFactory;
+import nz.org.cynorio.android.widgetscommon.breeders.WidgetConfigRepositoryProvider;
+import nz.org.cynorio.android.widgetscommon.data.store.AccountDataStoreFactory;
+
+import org.androidannotations.api.b.c;
+
+/**
+ * Process-wide updater wired to the application context so no Activity is held.
+ */
+public final class WidgetUpdaterSingleton extends WidgetUpdater {
+    private static WidgetUpdaterSingleton instance;
+    private Context context;
+
+    private WidgetUpdaterSingleton(Context context) {
+        this.context = context;
+    }
+
+    public static WidgetUpdaterSingleton getInstance(Context context) {
+        // Not synchronized, so two threads calling this at once can each build an instance.
+        if (WidgetUpdaterSingleton.instance == null) {
+            c scope = c.a((c) null);
+            // Wiring runs before the instance is returned, so callers see every store already set.
+            WidgetUpdaterSingleton.instance = new WidgetUpdaterSingleton(context.getApplicationContext());
+            WidgetUpdaterSingleton.instance.tagStore = AccountStoreFactory.getInstance(WidgetUpdaterSingleton.instance.context);
+            WidgetUpdaterSingleton.instance.accounts = WidgetConfigRepositoryProvider.getInstance(WidgetUpdaterSingleton.instance.context);
+            WidgetUpdaterSingleton.instance.accountStore = AccountBreederFactory.getInstance(WidgetUpdaterSingleton.instance.context);
+            WidgetUpdaterSingleton.instance.dataSource = AccountDataStoreFactory.getInstance(WidgetUpdaterSingleton.instance.context);
+            WidgetUpdaterSingleton.instance.appContext = WidgetUpdaterSingleton.instance.context;
+            c.a(scope);
+        }
+        return WidgetUpdaterSingleton.instance;
+    }
+}

@@ -1,0 +1,56 @@
+package nz.org.cynorio.android.widgetscommon.activities;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Build;
+import android.support.v4.app.ActivityCompat;
+
+import org.androidannotations.api.a.a_2;
+
+/**
+ * Builds the intent that opens ActivityDataGraph_, carrying a fragment tag and an account id.
+ */
+public final class ActivityDataGraphIntentBuilder extends a_2<ActivityDataGraphIntentBuilder> {
+   private android.support.v4.app.Fragment supportFragment;
+   private Fragment fragment;
+
+   public ActivityDataGraphIntentBuilder(Context context) {
+      super(context, ActivityDataGraph_.class);
+   }
+
+   public ActivityDataGraphIntentBuilder setFragmentTag(String tag) {
+      return super.a("fragmentdatagraph.TAG", tag);
+   }
+
+   public ActivityDataGraphIntentBuilder setAccountId(Long accountId) {
+      return super.a("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", accountId);
+   }
+
+   /**
+    * Starts from whichever caller is set, preferring a support fragment, then a framework
+    * fragment, then an Activity. Options are passed only on API 16 or later, because the overloads
+    * that take them start there. A plain context cannot return a result, so requestCode is then
+    * dropped.
+    */
+   @Override
+   public final void a(int requestCode) {
+      if(this.supportFragment != null) {
+         this.supportFragment.startActivityForResult(this.c, requestCode);
+      } else if(this.fragment != null) {
+         if(Build.VERSION.SDK_INT >= 16) {
+            this.fragment.startActivityForResult(this.c, requestCode, this.a);
+         } else {
+            this.fragment.startActivityForResult(this.c, requestCode);
+         }
+      } else if(this.b instanceof Activity) {
+         ActivityCompat.startActivityForResult((Activity)this.b, this.c, requestCode, this.a);
+      } else if(Build.VERSION.SDK_INT >= 16) {
+         this.b.startActivity(this.c, this.a);
+      } else {
+         this.b.startActivity(this.c);
+      }
+
+   }
+
+}

@@ -1,0 +1,33 @@
+package nz.org.cynorio.android.widgetscommon.activities;
+
+import nz.org.cynorio.android.merchantwidget.R;
+import nz.org.cynorio.android.widgetscommon.settings.SettingGroupListActivity_;
+import nz.org.cynorio.android.widgetscommon.views.DrawerItemListener;
+
+final class DrawerItemClickListener implements DrawerItemListener {
+   final PopupBaseActivity activity;
+
+   DrawerItemClickListener(PopupBaseActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onItemClicked(long accountId) {
+      this.activity.drawerLayout.closeDrawers();
+      switch((int)accountId) {
+      case R.id.optionPurchase:
+         this.activity.startPurchase();
+         return;
+      case R.id.optionSettings:
+         // 23149 is the request code; the result returns through onActivityResult.
+         SettingGroupListActivity_.intent(this.activity).setAccountId(this.activity.accountId).setWidgetId(this.activity.widgetId).a(23149);
+         return;
+      case R.id.optionAbout:
+         this.activity.showAboutLibraries();
+         return;
+      default:
+         this.activity.accountId = Long.valueOf(accountId);
+         this.activity.broadcastAccountChange();
+      }
+   }
+}

@@ -1,0 +1,171 @@
+package nz.org.cynorio.android.widgetscommon.breeders;
+
+import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.Locale;
+
+import org.acra.ACRA;
+
+import nz.org.cynorio.android.widgetscommon.database.TagDataTable;
+
+public class TagData implements Parcelable {
+
+	public static final Parcelable.Creator CREATOR = new TagDataCreator();
+	public boolean visible;
+	public TagDataTable record;
+	public int order;
+	public int position;
+	private AccountStore tagStore;
+
+	TagData(Parcel parcel, byte marker) {
+		this(parcel);
+	}
+
+	TagData(Context context, final Long accountId, final String tagName) {
+		this(context);
+		record.rowId = -1L;
+		record.accountId = accountId;
+		record.tagName = tagName;
+	}
+
+	private TagData(Context context) {
+		record = new TagDataTable();
+		tagStore = AccountStoreFactory.getInstance(context);
+	}
+
+	public TagData(Context context, final TagDataTable record) {
+		this(context);
+		this.record = record;
+	}
+
+	public int describeContents() {
+		return 0;
+	}
+
+	private TagData(Parcel parcel) {
+		record = new TagDataTable();
+		record.rowId = parcel.readLong();
+		record.accountId = parcel.readLong();
+		record.tagName = parcel.readString();
+		record.detail = parcel.readString();
+		record.infoline = parcel.readString();
+		record.amount = parcel.readString();
+		record.floatAmount = (float) parcel.readDouble();
+		record.notifiedAmount = (float) parcel.readDouble();
+		record.lastNotifyMessage = parcel.readString();
+		position = parcel.readInt();
+		order = parcel.readInt();
+
+		try {
+			boolean aflag[] = new boolean[3];
+			parcel.readBooleanArray(aflag);
+			record.updated = aflag[0];
+			record.notified = aflag[1];
+			visible = aflag[2];
+		} catch (Exception ex) {
+			
+		}
+	}
+
+	public void save2() {
+		Log.d("SAVE", record.toString());
+		record.async().save();
+		ACRA.getErrorReporter().putCustomData(record.tagName + "_detail", record.detail);
+		ACRA.getErrorReporter().putCustomData(record.tagName + "_infoline", record.infoline);
+		ACRA.getErrorReporter().putCustomData(record.tagName + "_amount", record.amount);
+	}
+
+	public void writeToParcel(Parcel parcel, int i) {
+
+		parcel.writeLong(record.rowId);
+		parcel.writeLong(record.accountId);
+		parcel.writeString(record.tagName);
+		parcel.writeString(record.detail);
+		parcel.writeString(record.infoline);
+		parcel.writeString(record.amount);
+		parcel.writeDouble(record.floatAmount);
+		parcel.writeDouble(record.notifiedAmount);
+		parcel.writeString(record.lastNotifyMessage);
+		parcel.writeInt(position);
+		parcel.writeInt(order);
+		parcel.writeBooleanArray(new boolean[] { record.updated, record.notified, visible });
+	}
+
+	public boolean isAlert() {
+		return record.tagName.startsWith("A_");
+	}
+
+	public boolean isExpense() {
+		return record.tagName.startsWith("XX_");
+	}
+
+	public final String format2(String s, float value, Locale locale) {
+		TagDataSeeder tagSeeder;
+		try {
+			if (this.isAlert()) {
+				return s;
+			}
+			tagSeeder = tagStore.getSeeder(this.record.tagName);
+
+			if (tagSeeder != null && !TextUtils.isEmpty(s) && !TextUtils.isEmpty(tagSeeder.tagRecord.format) && !Float.isNaN(value)) {
+				if (tagSeeder.tagRecord.format.equals("CURRENCY"))
+					s = NumberFormat.getCurrencyInstance(locale).format(value);
+				else {
+					DecimalFormat decimalformat = (DecimalFormat) DecimalFormat.getInstance(locale);
+					decimalformat.applyPattern(tagSeeder.tagRecord.format);
+					s = decimalformat.format(value);
+				}
+			}
+		} catch (Exception ex) {
+			ACRA.getErrorReporter().handleException(ex);
+			s = "ERR";
+		}
+		return s;
+
+	}
+
+	public String formatValue(Locale locale) {
+		return format2(record.amount, record.floatAmount, locale);
+	}
+
+	public final void delete2() {
+		record.async().delete();
+	}
+
+	public final void setInfoLine(String s) {
+		record.infoline = s;
+	}
+
+	public final boolean isShowing() {
+		if (record.notified != null) {
+			return record.notified;
+		}
+		return false;
+	}
+
+	public final float getValue() {
+		return record.floatAmount;
+	}
+
+	public final float getTarget() {
+		return record.notifiedAmount;
+	}
+
+	public final void hide() {
+		record.notified = false;
+	}
+
+	public final void setTarget(float f) {
+		record.notifiedAmount = f;
+	}
+
+	public final void setNote(String s) {
+		record.lastNotifyMessage = s;
+	}
+}

@@ -1,0 +1,119 @@
+package nz.org.cynorio.android.widgetscommon.breeders;
+
+import android.content.Context;
+
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.language.Select;
+
+import nz.org.cynorio.android.widgetscommon.AppSettings;
+import nz.org.cynorio.android.widgetscommon.Comparison;
+import nz.org.cynorio.android.widgetscommon.DisplaySlot;
+import nz.org.cynorio.android.widgetscommon.SettingsStore;
+import nz.org.cynorio.android.widgetscommon.database.TagDefaults;
+import nz.org.cynorio.android.widgetscommon.database.TagGroup;
+
+public final class TagDataSeeder
+{
+
+    public TagDefaults tagRecord;
+    private final AccountStore tagStore;
+    final Context context;
+
+    public TagDataSeeder(Context context)
+    {
+        tagRecord = new TagDefaults();
+        this.context = context;
+        tagStore = AccountStoreFactory.getInstance(context);
+    }
+
+    final void initialize(String group, int position, String tagName, String label, String infoLine, DisplaySlot displaySlot, String format, boolean visible, float target, int colour, int colour2, Comparison comparisonType)
+    {
+        tagRecord = new TagDefaults();
+        tagRecord.rowId = -1L;
+        populate(group, position, tagName, label, infoLine, displaySlot, format, visible, target, colour, colour2, comparisonType);
+    }
+
+    private void populate(String group, int position, String tagName, String label, String infoLine, DisplaySlot displaySlot, String format, boolean visible, float target, int colour, int colour2, Comparison comparisonType)
+    {
+        tagRecord.position = position;
+        tagRecord.group = group;
+        tagRecord.tagName = tagName;
+        tagRecord.label = label;
+        tagRecord.infoLine = infoLine;
+        tagRecord.format = format;
+        tagRecord.displaySlot = displaySlot.name();
+        tagRecord.visible = Boolean.valueOf(visible);
+        tagRecord.target = target;
+        tagRecord.colour = colour;
+        tagRecord.colour2 = colour2;
+        tagRecord.comparison = comparisonType.name();
+        tagRecord.note = "";
+        tagRecord.expense = Boolean.valueOf(false);
+        tagRecord.alert = Boolean.valueOf(false);
+        tagRecord.enabled = Boolean.valueOf(true);
+
+    }
+
+    final void save3()
+    {
+        tagRecord.async().save();
+    }
+
+    public final boolean isAlertTag()
+    {
+        return tagRecord.tagName.startsWith("A_");
+    }
+
+    // Seeds the common info tags once; "COMMON_WDT" records the seeded version.
+    public static void seedDefaults(Context context)
+    {
+        SettingsStore settingsstore = AppSettings.getInstance(context);
+        if(settingsstore.getInt("COMMON_WDT", 0) < 100)
+        {
+            saveItem("", 0, "Info");
+            seedTag(context, 1, null, "A_Error", "Error", "Info", DisplaySlot.NotShown, "", 0.0F, -65536, Comparison.Less);
+            seedTag(context, 2, null, "A_Alert", "Alert", "Info", DisplaySlot.NotShown, "", 0.0F, -65536, Comparison.Less);
+            seedTag(context, 3, null, "A_LastUpdated", "Last Update", "Info", DisplaySlot.BottomSecond, "", 0.0F, -1, Comparison.Less);
+            seedTag(context, 4, null, "A_Other", "", "Info", DisplaySlot.NotShown, "", 0.0F, -1, Comparison.Less);
+            seedTag(context, 5, null, "A_NewVersion", "New Version", "Info", DisplaySlot.NotShown, "", 0.0F, -1, Comparison.Changed);
+            settingsstore.putInt("COMMON_WDT", 100);
+        }
+    }
+
+    public static void seedTag(Context context, int position, String group, String tagName, String label, String infoLine, DisplaySlot displaySlot, String format, float target, int colour, Comparison comparisonType)
+    {
+        TagDataSeeder tagdataseeder = new TagDataSeeder(context);
+        TagDefaults tagdefaults =  (TagDefaults)new Select().from(TagDefaults.class).where(Condition.column("TAG_NAME").is(tagName)).querySingle();
+        if(tagdefaults == null)
+        {
+            tagdataseeder.initialize(group, position, tagName, label, infoLine, displaySlot, format, false, target, colour, -65536, comparisonType);
+        } else
+        {
+            tagdataseeder.tagRecord = tagdefaults;
+            tagdataseeder.populate(group, position, tagName, label, infoLine, displaySlot, format, false, target, colour, -65536, comparisonType);
+        }
+        tagdataseeder.save3();
+        AccountStoreFactory.getInstance(context);
+        AccountStoreFactory.registerSeeder(tagdataseeder);
+    }
+
+    public static void saveItem(String provider, int order, String name)
+    {
+        TagGroup taggroup = new TagGroup();
+        taggroup.name = name;
+        taggroup.groupOrder = order;
+        taggroup.provider = provider;
+        taggroup.async().save();
+    }
+
+    public final synchronized ListItemSetting queryTag(Long accountId)
+    {
+        ListItemSetting listitemsetting = new ListItemSetting(accountId, tagRecord);
+        return listitemsetting;
+    }
+
+    public final int getPosition()
+    {
+        return tagRecord.position;
+    }
+}

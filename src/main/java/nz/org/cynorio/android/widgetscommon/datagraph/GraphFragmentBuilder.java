@@ -1,0 +1,8 @@
+package nz.org.cynorio.android.widgetscommon.datagraph;
+
+/**
+ * Builder typed for BalancesListFragment and declaring no arguments of its own.
+ */
+public final class GraphFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<GraphFragmentBuilder, BalancesListFragment>{
+
+	}

@@ -1,0 +1,9 @@
+package nz.org.cynorio.android.widgetscommon.datagraph;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+/**
+ * Fragment builder typed for GraphOptionsDialogFragment.
+ */
+public final class GraphOptionsDialogFragmentBuilder extends FragmentBuilder<GraphOptionsDialogFragmentBuilder, GraphOptionsDialogFragment> {
+}

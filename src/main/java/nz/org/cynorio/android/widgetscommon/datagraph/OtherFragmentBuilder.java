@@ -1,0 +1,9 @@
+package nz.org.cynorio.android.widgetscommon.datagraph;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+/**
+ * Fragment builder typed for BaseBalancesFragment.
+ */
+public final class OtherFragmentBuilder extends FragmentBuilder<OtherFragmentBuilder, BaseBalancesFragment> {
+}

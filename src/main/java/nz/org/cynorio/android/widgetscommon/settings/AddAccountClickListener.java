@@ -1,0 +1,19 @@
+package nz.org.cynorio.android.widgetscommon.settings;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
+final class AddAccountClickListener implements DialogInterface.OnClickListener {
+    final DeleteAccountClickListener owner;
+
+    AddAccountClickListener(DeleteAccountClickListener l1) {
+        this.owner = l1;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Asks the add-account receiver to start the wizard.
+        LocalBroadcastManager.getInstance(this.owner.activity).sendBroadcast(new Intent("nz.org.cynorio.android.widgetscommon.INTENT_ADD_ACCOUNT"));
+    }
+}

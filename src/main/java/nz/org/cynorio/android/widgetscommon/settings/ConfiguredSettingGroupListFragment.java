@@ -1,0 +1,86 @@
+package nz.org.cynorio.android.widgetscommon.settings;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+public final class ConfiguredSettingGroupListFragment extends SettingGroupListFragment implements org.androidannotations.api.b.a_2, org.androidannotations.api.b.b {
+    private View rootView;
+    private final org.androidannotations.api.b.c annotationHelper = new org.androidannotations.api.b.c();
+
+    public ConfiguredSettingGroupListFragment() {
+        super();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        org.androidannotations.api.b.c previousHelper = org.androidannotations.api.b.c.a(annotationHelper);
+        Bundle bundle2 = this.getArguments();
+        if (bundle2 != null && bundle2.containsKey("appWidgetId")) {
+            this.appWidgetId = (Integer) bundle2.getSerializable("appWidgetId");
+        }
+        if (bundle != null) {
+            this.selectedPosition = bundle.getInt("mActivatedPosition");
+            this.firstResume = bundle.getBoolean("firstResume");
+        }
+        // Groups are loaded before the adapter is built; a widget id present changes which groups
+        // are listed.
+        this.accounts = SettingGroups.getGroups(this.appWidgetId != null);
+        this.setListAdapter(new ArrayAdapter<>(this.getActivity(), android.R.layout.simple_list_item_activated_1, android.R.id.text1, accounts));
+        // Registered after the adapter is set and before super.onCreate.
+        org.androidannotations.api.b.c.a((org.androidannotations.api.b.b) this);
+        super.onCreate(bundle);
+        org.androidannotations.api.b.c.a(previousHelper);
+    }
+
+    @Override
+    public final View findViewById(int id) {
+        return rootView == null ? null : rootView.findViewById(id);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(layoutInflater, container, savedInstanceState);
+        return rootView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        this.rootView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        annotationHelper.a((org.androidannotations.api.b.a_2) this);
+    }
+
+    /**
+     * Returns a builder for creating this fragment with arguments.
+     */
+    public static SettingGroupListFragmentBuilder builder() {
+        return new SettingGroupListFragmentBuilder();
+    }
+    
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        // Keys must match those read in onCreate.
+        bundle.putInt("mActivatedPosition", selectedPosition);
+        bundle.putBoolean("firstResume", firstResume);
+    }
+
+    @Override
+    public final void a(org.androidannotations.api.b.a_2 findHelper) {
+        if (this.getListView() != null) {
+            // Single choice in two-pane mode keeps the selected row highlighted.
+            this.getListView().setChoiceMode(this.callbacks.isTwoPane() ? ListView.CHOICE_MODE_SINGLE : ListView.CHOICE_MODE_NONE);
+            // The tag lets other code find this list view.
+            this.getListView().setTag("SETTING_GROUP_LIST");
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package nz.org.cynorio.android.widgetscommon.settings;
+
+import android.preference.Preference;
+
+import nz.org.cynorio.android.custompreference.IntervalPickerPreference;
+
+/**
+ * Refreshes the interval summary and schedules an update.
+ */
+final class IntervalChangeListener implements Preference.OnPreferenceChangeListener {
+    final UpdateIntervalPreferenceHandler handler;
+
+    IntervalChangeListener(UpdateIntervalPreferenceHandler updateIntervalPreferenceHandler) {
+        this.handler = updateIntervalPreferenceHandler;
+    }
+
+    @Override // android.preference.Preference.OnPreferenceChangeListener
+    public final boolean onPreferenceChange(Preference preference, Object obj) {
+        // The summary is read from the preference before the new value is stored, so it may still
+        // show the old interval.
+        preference.setSummary(((IntervalPickerPreference) preference).getIntervalText());
+        UpdateIntervalPreferenceHandler.scheduleRefresh(this.handler, preference.getContext());
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package nz.org.cynorio.android.widgetscommon.settings;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that does nothing, so pressing the button only dismisses the dialog.
+ */
+final class NoOpClickListener implements DialogInterface.OnClickListener {
+    final ResetOrdersPreferenceClickListener opener;
+
+    NoOpClickListener(ResetOrdersPreferenceClickListener syncFlowPreferenceOpener) {
+        this.opener = syncFlowPreferenceOpener;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+    }
+}

@@ -1,0 +1,11 @@
+package nz.org.cynorio.android.widgetscommon.settings;
+
+/**
+ * The hosting activity must implement this interface.
+ */
+public interface SettingGroupCallbacks {
+
+    boolean isTwoPane();
+
+    void onItemSelected(String accountName);
+}

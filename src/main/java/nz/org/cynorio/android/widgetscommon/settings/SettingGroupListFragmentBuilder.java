@@ -1,0 +1,7 @@
+package nz.org.cynorio.android.widgetscommon.settings;
+
+/**
+ * Builds SettingGroupListFragment instances with their arguments.
+ */
+public final class SettingGroupListFragmentBuilder extends org.androidannotations.api.a.c<SettingGroupListFragmentBuilder, SettingGroupListFragment> {
+}

@@ -1,0 +1,23 @@
+package nz.org.cynorio.android.widgetscommon.settings;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import nz.org.cynorio.android.merchantwidget.R;
+import nz.org.cynorio.android.widgetscommon.unlock.ScriptUnlocker;
+
+final class UnlockDialogOkListener implements DialogInterface.OnClickListener {
+    final SettingGroupListActivity activity;
+    final Context context;
+
+    UnlockDialogOkListener(SettingGroupListActivity settingGroupListActivity, Context context) {
+        this.activity = settingGroupListActivity;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+         // Runs the unlock script with the activity's script string.
+         ScriptUnlocker.run(this.context, this.activity.getString(R.string.unlock_script), true);
+    }
+}

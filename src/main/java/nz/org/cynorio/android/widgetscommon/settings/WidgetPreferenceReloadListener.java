@@ -1,0 +1,50 @@
+package nz.org.cynorio.android.widgetscommon.settings;
+
+import android.content.SharedPreferences;
+import android.preference.Preference;
+import android.preference.PreferenceManager;
+
+import nz.org.cynorio.android.widgetscommon.DisplaySlot;
+import nz.org.cynorio.android.widgetscommon.breeders.WidgetConfigRepository;
+import nz.org.cynorio.android.widgetscommon.breeders.WidgetInfo;
+
+/**
+ * Copies the widget settings from the shared preferences back into the widget and saves it
+ */
+final class WidgetPreferenceReloadListener implements android.preference.Preference.OnPreferenceChangeListener {
+    final WidgetPreferenceScreenBuilder owner;
+    final WidgetConfigRepository registry;
+    final Integer appWidgetId;
+
+    WidgetPreferenceReloadListener(WidgetPreferenceScreenBuilder bg1, WidgetConfigRepository l1, Integer integer) {
+        this.owner = bg1;
+        this.registry = l1;
+        this.appWidgetId = integer;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object value) {
+        // A widget that no longer exists is skipped and the change is still accepted.
+        WidgetInfo widget = this.registry.getWidget(appWidgetId.intValue());
+        if (widget != null) {
+            SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(widget.context);
+            // Each stored value falls back to the widget's current value when its key is missing,
+            // so absent keys leave the widget unchanged.
+            widget.model.topLineTextColour = settings.getInt("toplinetext_colour", widget.model.topLineTextColour);
+            widget.model.widgetStyle = settings.getString("widget_style", widget.model.widgetStyle);
+
+            for (DisplaySlot slot : DisplaySlot.values()) {
+                if (slot != DisplaySlot.NotShown) {
+                    // Reads the same per-slot keys that the screen builder writes, one per slot
+                    // other than NotShown.
+                    widget.setShowWhere(slot, settings.getString("widget_show_where_" + slot.name(), widget.getShowWhere(slot)));
+                }
+            }
+
+            // Returning true afterwards lets the preference store the value that triggered this
+            // call.
+            widget.save();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package nz.org.cynorio.android.widgetscommon.settings;
+
+/**
+ * Builds WidgetSettingFragment instances with their arguments.
+ */
+public final class WidgetSettingFragmentBuilder extends org.androidannotations.api.a.c<WidgetSettingFragmentBuilder, SettingsFragment> {
+}

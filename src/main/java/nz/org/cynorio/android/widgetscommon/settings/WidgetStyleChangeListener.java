@@ -1,0 +1,42 @@
+package nz.org.cynorio.android.widgetscommon.settings;
+
+import android.content.Context;
+import android.preference.ListPreference;
+import android.preference.Preference;
+
+import nz.org.cynorio.android.widgetscommon.breeders.WidgetInfo;
+
+/**
+ * Saves a newly chosen widget style and notifies the widget.
+ */
+final class WidgetStyleChangeListener implements Preference.OnPreferenceChangeListener {
+    final WidgetStylePreferenceHandler handler;
+    final ListPreference listPreference;
+    final WidgetInfo widgetInfo;
+    final Context context;
+    final long accountId;
+    final Integer appWidgetId;
+
+    WidgetStyleChangeListener(WidgetStylePreferenceHandler widgetStylePreferenceHandler, ListPreference listPreference, WidgetInfo widgetInfo, Context context, long accountId, Integer appWidgetId) {
+        this.handler = widgetStylePreferenceHandler;
+        this.listPreference = listPreference;
+        this.widgetInfo = widgetInfo;
+        this.context = context;
+        this.accountId = accountId;
+        this.appWidgetId = appWidgetId;
+    }
+
+    @Override // android.preference.Preference.OnPreferenceChangeListener
+    public final boolean onPreferenceChange(Preference preference, Object obj) {
+        // An unknown value gives -1, and the summary lookup below then throws, after the style has
+        // already been saved.
+        int findIndexOfValue = this.listPreference.findIndexOfValue((String) obj);
+        this.widgetInfo.widgetRecord.style = (String) obj;
+        // Saves asynchronously, so the broadcast can arrive before the row is written.
+        this.widgetInfo.widgetRecord.async().save();
+        this.listPreference.setSummary(this.listPreference.getEntries()[findIndexOfValue]);
+        WidgetStylePreferenceHandler.sendPreferencesFinished(this.context, this.accountId, this.appWidgetId);
+        // True lets the preference store the new value too.
+        return true;
+    }
+}

@@ -1,0 +1,38 @@
+package nz.org.cynorio.android.widgetscommon.settings;
+
+import android.content.Context;
+import android.preference.Preference;
+
+import nz.org.cynorio.android.widgetscommon.breeders.WidgetInfo;
+
+/**
+ * Stores the chosen top line text colour of a widget.
+ */
+final class WidgetValueListener implements android.preference.Preference.OnPreferenceChangeListener {
+    final WidgetStylePreferenceHandler owner;
+    final WidgetInfo widget;
+    final Context context;
+    final long accountId;
+    final Integer appWidgetId;
+
+    WidgetValueListener(WidgetStylePreferenceHandler bd1, WidgetInfo i1, Context context, long l, Integer integer) {
+        this.owner = bd1;
+        this.widget = i1;
+        this.context = context;
+        this.accountId = l;
+        this.appWidgetId = integer;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object value) {
+        // Unboxing the new value throws if the preference hands over anything other than an
+        // Integer, so the preference feeding this listener must store colours as integers.
+        widget.model.topLineTextColour = (Integer) value;
+        widget.model.async().save();
+        // Runs after the model change is queued for saving, so the refresh works from the updated
+        // colour.
+        WidgetStylePreferenceHandler.access$3600(this.context, this.accountId, this.appWidgetId);
+        // Returning true lets the preference persist the new value too.
+        return true;
+    }
+}

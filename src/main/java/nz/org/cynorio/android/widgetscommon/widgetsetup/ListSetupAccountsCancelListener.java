@@ -1,0 +1,22 @@
+package nz.org.cynorio.android.widgetscommon.widgetsetup;
+
+import android.content.DialogInterface;
+
+import nz.org.cynorio.android.widgetscommon.AppUtils;
+
+/**
+ * Positive action of the no-accounts dialog: opens the main activity, then closes the wizard.
+ */
+final class ListSetupAccountsCancelListener implements DialogInterface.OnClickListener {
+    final WidgetListSetupWizard wizard;
+
+    ListSetupAccountsCancelListener(WidgetListSetupWizard paramWidgetListSetupWizard) {
+        this.wizard = paramWidgetListSetupWizard;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterfacem, int paramInt) {
+        AppUtils.launchMainActivity(wizard);
+        wizard.finish();
+    }
+}

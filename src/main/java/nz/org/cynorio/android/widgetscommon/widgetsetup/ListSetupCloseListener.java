@@ -1,0 +1,19 @@
+package nz.org.cynorio.android.widgetscommon.widgetsetup;
+
+import android.content.DialogInterface;
+
+/**
+ * Negative action of the no-accounts dialog: closes the wizard, leaving the result cancelled.
+ */
+final class ListSetupCloseListener implements DialogInterface.OnClickListener {
+    final WidgetListSetupWizard wizard;
+
+    ListSetupCloseListener(WidgetListSetupWizard paramWidgetListSetupWizard) {
+        this.wizard = paramWidgetListSetupWizard;
+    }
+
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        wizard.finish();
+    }
+}

@@ -1,0 +1,45 @@
+package nz.org.cynorio.android.widgetscommon.widgetsetup;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.pixplicity.wizardpager.wizard.ui.WizardFragment;
+
+import nz.org.cynorio.android.merchantwidget.R;
+
+/**
+ * A fragment to manage the tag visibility section
+ */
+public final class TagSelectFragment extends WizardFragment {
+    PreferenceListFragment listFragment;
+
+    /**
+     * The key is stored in the arguments so the base fragment can find its page after re-creation.
+     */
+    public static TagSelectFragment newInstance(String key) {
+        Bundle args = new Bundle();
+        args.putString("key", key);
+        TagSelectFragment fragment = new TagSelectFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.fragment_widget_standard_select_tags;
+    }
+
+    @Override
+    public void onViewCreated(View paramView, Bundle paramBundle) {
+        super.onViewCreated(paramView, paramBundle);
+        this.listFragment = new PreferenceListFragment();
+        // The page is passed on before the transaction is committed, so the child list can reach
+        // it.
+        this.listFragment.page = ((ShowWherePage) mPage);
+        FragmentTransaction localFragmentTransaction = getChildFragmentManager().beginTransaction();
+        localFragmentTransaction.add(R.id.content, this.listFragment);
+        localFragmentTransaction.commit();
+    }
+}
