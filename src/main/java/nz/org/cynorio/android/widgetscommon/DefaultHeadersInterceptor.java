@@ -1,26 +1,27 @@
 package nz.org.cynorio.android.widgetscommon;
 
-import a.a.a.n.d;
+import org.apache.http.HttpRequest;
+import org.apache.http.protocol.HttpContext;
 
 final class DefaultHeadersInterceptor implements
-		a.a.a.r {
+		org.apache.http.HttpRequestInterceptor {
 
 	@Override
-	public final void a(a.a.a.q request, d context) {
+	public final void process(HttpRequest request, HttpContext context) {
 		// Caller-set encoding and cache headers are kept; the headers after these are always
 		// added.
-		if (!request.a("Accept-Encoding")) {
-			request.a("Accept-Encoding", "gzip");
+		if (!request.containsHeader("Accept-Encoding")) {
+			request.addHeader("Accept-Encoding", "gzip");
 		}
-		if (!request.a("Cache-Control")) {
-			request.a("Cache-Control", "no-cache");
+		if (!request.containsHeader("Cache-Control")) {
+			request.addHeader("Cache-Control", "no-cache");
 		}
-		if (!request.a("Pragma")) {
-			request.a("Pragma", "no-cache");
+		if (!request.containsHeader("Pragma")) {
+			request.addHeader("Pragma", "no-cache");
 		}
-		request.a("Accept","text/html,application/xhtml+xml,application/xml;q=0.9,*/*;q=0.8");
-		request.a("Accept-Language","en-us,en;q=0.5");
-		request.a("Accept-Charset","ISO-8859-1,utf-8;q=0.7,*;q=0.7");
-		request.a("Keep-Alive", "115");
+		request.addHeader("Accept","text/html,application/xhtml+xml,application/xml;q=0.9,*/*;q=0.8");
+		request.addHeader("Accept-Language","en-us,en;q=0.5");
+		request.addHeader("Accept-Charset","ISO-8859-1,utf-8;q=0.7,*;q=0.7");
+		request.addHeader("Keep-Alive", "115");
 	}
 }

@@ -1,24 +1,24 @@
 package nz.org.cynorio.android.widgetscommon;
 
-import a.a.a.k_2;
+import org.apache.http.HttpEntity;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.GZIPInputStream;
 
-final class GzipResponseEntity extends a.a.a.h.f {
-    public GzipResponseEntity(k_2 wrapped) {
+final class GzipResponseEntity extends org.apache.http.entity.HttpEntityWrapper {
+    public GzipResponseEntity(HttpEntity wrapped) {
         super(wrapped);
     }
 
     @Override
-    public final InputStream f() throws IOException {
+    public final InputStream getContent() throws IOException {
         // Each read wraps the wrapped stream in a new GZIPInputStream.
-        return new GZIPInputStream(c.f());
+        return new GZIPInputStream(wrappedEntity.getContent());
     }
 
     @Override
-    public final long c() {
+    public final long getContentLength() {
         // Decompressed length is unknown, so -1 is given.
         return -1;
     }

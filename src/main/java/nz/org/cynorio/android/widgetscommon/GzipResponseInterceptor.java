@@ -1,29 +1,29 @@
 package nz.org.cynorio.android.widgetscommon;
 
-import a.a.a.f_2;
-import a.a.a.k_2;
-import a.a.a.n.d;
+import org.apache.http.HeaderElement;
+import org.apache.http.HttpEntity;
+import org.apache.http.protocol.HttpContext;
 
 final class GzipResponseInterceptor
-        implements a.a.a.u 
+        implements org.apache.http.HttpResponseInterceptor 
 {
 	@Override
-    public final void a(final a.a.a.s response,
-			final d context) 
+    public final void process(final org.apache.http.HttpResponse response,
+			final HttpContext context) 
 	{
-		final k_2 entity = response.b();
+		final HttpEntity entity = response.getEntity();
 		// Responses with no body are left unchanged.
 		if (entity == null) {
 			return;
 		}
-		final a.a.a.e_2 ceheader = entity.e();
+		final org.apache.http.Header ceheader = entity.getContentEncoding();
 		if (ceheader != null) {
-			final f_2[] codecs = ceheader.e();
-			for (final f_2 codec : codecs) {
+			final HeaderElement[] codecs = ceheader.getElements();
+			for (final HeaderElement codec : codecs) {
 				// Wraps only when gzip appears in the entity's Content-Encoding header.
-				if (codec.a().equalsIgnoreCase("gzip")) {
-					response.a(new GzipResponseEntity(
-							response.b()));
+				if (codec.getName().equalsIgnoreCase("gzip")) {
+					response.setEntity(new GzipResponseEntity(
+							response.getEntity()));
 					return;
 				}
 			}

@@ -1,9 +1,9 @@
 package nz.org.cynorio.android.widgetscommon;
 
-import a.a.a.l.b;
-import a.a.a.l.c;
-import a.a.a.l.d;
-import a.a.a.l.e;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.apache.http.params.HttpProtocolParams;
 
 /**
  * Builds the HTTP client with browser-like request headers, http/https schemes
@@ -16,32 +16,32 @@ public final class HttpClientFactory {
 	 * Allows redirects, turns off expect-continue, uses UTF-8 content, and sets http on port 80
 	 * and https on 443.
 	 */
-	public static a.a.a.i.b.k createHttpClient() {
-        d params = new b();
-        c.d(params);
-        c.b(params);
+	public static org.apache.http.impl.client.DefaultHttpClient createHttpClient() {
+        HttpParams params = new BasicHttpParams();
+        HttpConnectionParams.setConnectionTimeout(params, 30000);
+        HttpConnectionParams.setStaleCheckingEnabled(params, true);
 
         // Sends a fixed mobile-browser user agent with every request.
-        e.b(params, "Mozilla/5.0 (Linux; U; Android 2.2; en-gb; Nexus One Build/FRF50) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1");
-        a.a.a.o.a_2.a(params, "HTTP parameters");
-        params.b("http.protocol.handle-redirects", true);
-        e.a(params, a.a.a.v.c);
-        e.a(params, "UTF-8");
-        a.a.a.o.a_2.a(params, "HTTP parameters");
-        params.b("http.protocol.expect-continue", false);
-        c.b(params);
-        c.d(params);
+        HttpProtocolParams.setUserAgent(params, "Mozilla/5.0 (Linux; U; Android 2.2; en-gb; Nexus One Build/FRF50) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1");
+        org.apache.http.util.Args.notNull(params, "HTTP parameters");
+        params.setBooleanParameter("http.protocol.handle-redirects", true);
+        HttpProtocolParams.setVersion(params, org.apache.http.HttpVersion.HTTP_1_1);
+        HttpProtocolParams.setContentCharset(params, "UTF-8");
+        org.apache.http.util.Args.notNull(params, "HTTP parameters");
+        params.setBooleanParameter("http.protocol.expect-continue", false);
+        HttpConnectionParams.setStaleCheckingEnabled(params, true);
+        HttpConnectionParams.setConnectionTimeout(params, 30000);
 
-        a.a.a.f.d.f factory = a.a.a.f.d.f.b();
+        org.apache.http.conn.ssl.SSLSocketFactory factory = org.apache.http.conn.ssl.SSLSocketFactory.getSocketFactory();
 
-        a.a.a.f.c.i schemeRegistry = new a.a.a.f.c.i();
-        schemeRegistry.a(new a.a.a.f.c.e("http", new a.a.a.f.c.d(), 80));
-        schemeRegistry.a(new a.a.a.f.c.e("https", factory, 443));
+        org.apache.http.conn.scheme.SchemeRegistry schemeRegistry = new org.apache.http.conn.scheme.SchemeRegistry();
+        schemeRegistry.register(new org.apache.http.conn.scheme.Scheme("http", org.apache.http.conn.scheme.PlainSocketFactory.getSocketFactory(), 80));
+        schemeRegistry.register(new org.apache.http.conn.scheme.Scheme("https", factory, 443));
         
-        a.a.a.i.b.k client = new a.a.a.i.b.k(new a.a.a.i.c.a.h(params, schemeRegistry), params);
+        org.apache.http.impl.client.DefaultHttpClient client = new org.apache.http.impl.client.DefaultHttpClient(new org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager(params, schemeRegistry), params);
         // Requests ask for gzip, and gzip responses are decompressed when read.
-        client.a(new DefaultHeadersInterceptor());
-        client.a(new GzipResponseInterceptor());
+        client.addRequestInterceptor(new DefaultHeadersInterceptor());
+        client.addResponseInterceptor(new GzipResponseInterceptor());
         return client;
     }
 }

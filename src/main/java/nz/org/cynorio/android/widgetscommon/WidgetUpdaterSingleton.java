@@ -7,7 +7,7 @@ import nz.org.cynorio.android.widgetscommon.breeders.AccountStoreFactory;
 import nz.org.cynorio.android.widgetscommon.breeders.WidgetConfigRepositoryProvider;
 import nz.org.cynorio.android.widgetscommon.data.store.AccountDataStoreFactory;
 
-import org.androidannotations.api.b.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Process-wide updater wired to the application context so no Activity is held.
@@ -23,7 +23,7 @@ public final class WidgetUpdaterSingleton extends WidgetUpdater {
     public static WidgetUpdaterSingleton getInstance(Context context) {
         // Not synchronized, so two threads calling this at once can each build an instance.
         if (WidgetUpdaterSingleton.instance == null) {
-            c scope = c.a((c) null);
+            OnViewChangedNotifier scope = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             // Wiring runs before the instance is returned, so callers see every store already set.
             WidgetUpdaterSingleton.instance = new WidgetUpdaterSingleton(context.getApplicationContext());
             WidgetUpdaterSingleton.instance.tagStore = AccountStoreFactory.getInstance(WidgetUpdaterSingleton.instance.context);
@@ -31,7 +31,7 @@ public final class WidgetUpdaterSingleton extends WidgetUpdater {
             WidgetUpdaterSingleton.instance.accountStore = AccountBreederFactory.getInstance(WidgetUpdaterSingleton.instance.context);
             WidgetUpdaterSingleton.instance.dataSource = AccountDataStoreFactory.getInstance(WidgetUpdaterSingleton.instance.context);
             WidgetUpdaterSingleton.instance.appContext = WidgetUpdaterSingleton.instance.context;
-            c.a(scope);
+            OnViewChangedNotifier.replaceNotifier(scope);
         }
         return WidgetUpdaterSingleton.instance;
     }

@@ -112,7 +112,7 @@ public final class AccountOrdersFragment extends OrderListFragment implements Ha
         recyclerView.getRecyclerView().setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // listOptions is set before the adapter is built in onResume, which reads it.
-        listOptions.a(true);
+        listOptions.setSelectable(true);
         recyclerView.setRefreshListener(this);
 
         fab = new FloatingActionButton(getActivity());

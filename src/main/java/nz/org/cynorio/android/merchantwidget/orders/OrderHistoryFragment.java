@@ -26,14 +26,14 @@ import nz.org.cynorio.android.widgetscommon.datagraph.PagerFragment;
  */
 public class OrderHistoryFragment extends PagerFragment implements LoaderManager.LoaderCallbacks<Cursor>, SwipeRefreshLayout
         .OnRefreshListener, View.OnClickListener {
-    final com.a.a.a.g listOptions = new com.a.a.a.g();
+    final com.bignerdranch.android.multiselector.SingleSelector listOptions = new com.bignerdranch.android.multiselector.SingleSelector();
     Long accountId;
     OrderQueries dataManager;
     UltraRecyclerView recyclerView;
     View contentView;
     private Long loadedAccountId;
     private AccountOrderAdapter adapter;
-    private com.b.a.a.f headerDecoration;
+    private com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration headerDecoration;
 
     public OrderHistoryFragment() {
     }
@@ -47,15 +47,14 @@ public class OrderHistoryFragment extends PagerFragment implements LoaderManager
             if (headerDecoration != null) {
                 // The previous header decoration is removed so decorations do not pile up across
                 // loads.
-                recyclerView.b(headerDecoration);
+                recyclerView.removeItemDecoration(headerDecoration);
             }
-            com.b.a.a.e headersBuilder = new com.b.a.a.e().a(adapter);
-            headersBuilder.a = recyclerView.getRecyclerView();
+            com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder headersBuilder = new com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder().setAdapter(adapter);
+            headersBuilder.setRecyclerView(recyclerView.getRecyclerView());
             getActivity();
-            com.b.a.a.e selectorBuilder = headersBuilder.a(new AccountOrderSelector(adapter));
-            selectorBuilder.b = true;
-            headerDecoration = selectorBuilder.a();
-            recyclerView.a(headerDecoration);
+            com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder selectorBuilder = headersBuilder.setStickyHeadersAdapter(new AccountOrderSelector(adapter), true);
+            headerDecoration = selectorBuilder.build();
+            recyclerView.addItemDecoration(headerDecoration);
         }
     }
 

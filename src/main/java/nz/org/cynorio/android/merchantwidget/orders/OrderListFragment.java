@@ -32,7 +32,7 @@ import nz.org.cynorio.android.widgetscommon.datagraph.PagerFragment;
  */
 public class OrderListFragment extends PagerFragment implements LoaderManager.LoaderCallbacks<Cursor>, SwipeRefreshLayout
         .OnRefreshListener, View.OnClickListener, OrderListCallbacks {
-    final com.a.a.a.g listOptions = new com.a.a.a.g();
+    final com.bignerdranch.android.multiselector.SingleSelector listOptions = new com.bignerdranch.android.multiselector.SingleSelector();
     public Integer selectedPosition;
     OrderSelectionListener mListener;
     public Long accountId;
@@ -44,7 +44,7 @@ public class OrderListFragment extends PagerFragment implements LoaderManager.Lo
     private Long lastAccountId;
     private String orderDescription;
     private OrderAdapter adapter;
-    private com.b.a.a.f headerDecoration;
+    private com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration headerDecoration;
 
     public OrderListFragment() {
     }
@@ -58,15 +58,14 @@ public class OrderListFragment extends PagerFragment implements LoaderManager.Lo
             if (headerDecoration != null) {
                 // The old header decoration is removed first; otherwise each load stacks another
                 // one on the list.
-                recyclerView.b(headerDecoration);
+                recyclerView.removeItemDecoration(headerDecoration);
             }
-            com.b.a.a.e headersBuilder = new com.b.a.a.e().a(adapter);
-            headersBuilder.a = recyclerView.getRecyclerView();
+            com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder headersBuilder = new com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder().setAdapter(adapter);
+            headersBuilder.setRecyclerView(recyclerView.getRecyclerView());
             getActivity();
-            com.b.a.a.e selectorBuilder = headersBuilder.a(new OrderSelector(adapter));
-            selectorBuilder.b = true;
-            headerDecoration = selectorBuilder.a();
-            recyclerView.a(headerDecoration);
+            com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder selectorBuilder = headersBuilder.setStickyHeadersAdapter(new OrderSelector(adapter), true);
+            headerDecoration = selectorBuilder.build();
+            recyclerView.addItemDecoration(headerDecoration);
             if (cursor.getCount() > 0 && TwoPaneHelper.isTwoPane(getActivity())) {
                 // In two-pane mode a prior selection is cleared; only when none exists is orderId
                 // set to the (empty) selection.

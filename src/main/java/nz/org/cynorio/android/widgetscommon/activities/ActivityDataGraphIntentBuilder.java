@@ -6,12 +6,12 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
-import org.androidannotations.api.a.a_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Builds the intent that opens ActivityDataGraph_, carrying a fragment tag and an account id.
  */
-public final class ActivityDataGraphIntentBuilder extends a_2<ActivityDataGraphIntentBuilder> {
+public final class ActivityDataGraphIntentBuilder extends ActivityIntentBuilder<ActivityDataGraphIntentBuilder> {
    private android.support.v4.app.Fragment supportFragment;
    private Fragment fragment;
 
@@ -20,11 +20,11 @@ public final class ActivityDataGraphIntentBuilder extends a_2<ActivityDataGraphI
    }
 
    public ActivityDataGraphIntentBuilder setFragmentTag(String tag) {
-      return super.a("fragmentdatagraph.TAG", tag);
+      return super.extra("fragmentdatagraph.TAG", tag);
    }
 
    public ActivityDataGraphIntentBuilder setAccountId(Long accountId) {
-      return super.a("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", accountId);
+      return super.extra("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", accountId);
    }
 
    /**
@@ -34,21 +34,21 @@ public final class ActivityDataGraphIntentBuilder extends a_2<ActivityDataGraphI
     * dropped.
     */
    @Override
-   public final void a(int requestCode) {
+   public final void startForResult(int requestCode) {
       if(this.supportFragment != null) {
-         this.supportFragment.startActivityForResult(this.c, requestCode);
+         this.supportFragment.startActivityForResult(this.intent, requestCode);
       } else if(this.fragment != null) {
          if(Build.VERSION.SDK_INT >= 16) {
-            this.fragment.startActivityForResult(this.c, requestCode, this.a);
+            this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
          } else {
-            this.fragment.startActivityForResult(this.c, requestCode);
+            this.fragment.startActivityForResult(this.intent, requestCode);
          }
-      } else if(this.b instanceof Activity) {
-         ActivityCompat.startActivityForResult((Activity)this.b, this.c, requestCode, this.a);
+      } else if(this.context instanceof Activity) {
+         ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
       } else if(Build.VERSION.SDK_INT >= 16) {
-         this.b.startActivity(this.c, this.a);
+         this.context.startActivity(this.intent, this.lastOptions);
       } else {
-         this.b.startActivity(this.c);
+         this.context.startActivity(this.intent);
       }
 
    }

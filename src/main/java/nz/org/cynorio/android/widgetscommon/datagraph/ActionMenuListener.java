@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Keeps the fragment's actionMenuClosed flag in step with the menu's open and close callbacks.
  */
-final class ActionMenuListener implements com.d.a.a.f {
+final class ActionMenuListener implements com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu.MenuStateChangeListener {
     final BalancesListFragment fragment;
 
     ActionMenuListener(BalancesListFragment fragment) {
@@ -13,13 +13,13 @@ final class ActionMenuListener implements com.d.a.a.f {
     }
 
     @Override
-    public final void a() {
+    public final void onMenuOpened(com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu menu) {
         fragment.actionMenuClosed = false;
         Log.d("AM", "actionMenu opened");
     }
 
     @Override
-    public final void b() {
+    public final void onMenuClosed(com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu menu) {
         Log.d("AM", "actionMenu closed");
         fragment.actionMenuClosed = true;
     }

@@ -56,7 +56,7 @@ public final class BalancesFragment extends BalancesListFragment implements HasV
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         
         // Turned on here, before the list's adapter is set.
-        selectionState.a(true);
+        selectionState.setSelectable(true);
         recyclerView.setRefreshListener(this);
 
         Log.d("AM", "Create action menu");
@@ -102,23 +102,23 @@ public final class BalancesFragment extends BalancesListFragment implements HasV
         notifyFab.setImageResource(R.drawable.ic_action_notification);
         notifyFab.setType(1);
 
-        com.d.a.a.c builder = new com.d.a.a.c(getActivity());
-        builder.a(infoFab);
+        com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu.Builder builder = new com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu.Builder(getActivity());
+        builder.addSubActionView(infoFab);
         if (!TwoPaneHelper.isTwoPane(getActivity())) {
             // the graph button is only needed when the graph isn't shown beside the list
-            builder.a(graphFab);
+            builder.addSubActionView(graphFab);
         }
-        builder = builder.a(colourFab).a(notifyFab);
-        builder.d = actionButton;
+        builder = builder.addSubActionView(colourFab).addSubActionView(notifyFab);
+        builder.attachTo(actionButton);
         // The menu is built from the builder's fields after the main button is set as its anchor.
-        actionMenu = new com.d.a.a.a_2(builder.d, builder.a, builder.b, builder.c, builder.e, builder.f, builder.g, builder.h_3);
+        actionMenu = builder.build();
 
         colourFab.setOnClickListener(this);
         graphFab.setOnClickListener(this);
         notifyFab.setOnClickListener(this);
         infoFab.setOnClickListener(this);
 
-        actionMenu.f = new ActionMenuListener(this);
+        actionMenu.setStateChangeListener(new ActionMenuListener(this));
     }
 
     @Override

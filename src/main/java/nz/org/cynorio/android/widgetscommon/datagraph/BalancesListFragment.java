@@ -40,14 +40,14 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
     UltraRecyclerView recyclerView;
 
     FloatingActionButton actionButton;
-    com.d.a.a.a_2 actionMenu;
+    com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu actionMenu;
     boolean actionMenuClosed = true;
 
     private BalanceAdapter adapter;
 
     private LoadStopCheck loadStopCheck = null;
 
-    private com.b.a.a.f itemDecoration;
+    private com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration itemDecoration;
     
     /**
      * Set to the account whose items were last requested or delivered; -1 forces the next
@@ -55,7 +55,7 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
      */
     Long showingAccountId = -1L;
 
-    final com.a.a.a.g selectionState = new com.a.a.a.g();
+    final com.bignerdranch.android.multiselector.SingleSelector selectionState = new com.bignerdranch.android.multiselector.SingleSelector();
     AccountStore repository;
     TagSelectionListener tagListener;
 
@@ -76,14 +76,13 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
                 // The previous decoration is removed first so that repeated loads don't stack
                 // swipe handlers on the list.
                 if (itemDecoration != null) {
-                    recyclerView.b(itemDecoration);
+                    recyclerView.removeItemDecoration(itemDecoration);
                 }
-                com.b.a.a.e itemHelper = new com.b.a.a.e().a(adapter);
-                itemHelper.a = recyclerView.getRecyclerView();
-                itemHelper = itemHelper.a(new BalanceItemActionListener(getActivity(), adapter));
-                itemHelper.b = true;
-                itemDecoration = itemHelper.a();
-                recyclerView.a(itemDecoration);
+                com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder itemHelper = new com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder().setAdapter(adapter);
+                itemHelper.setRecyclerView(recyclerView.getRecyclerView());
+                itemHelper = itemHelper.setStickyHeadersAdapter(new BalanceItemActionListener(getActivity(), adapter), true);
+                itemDecoration = itemHelper.build();
+                recyclerView.addItemDecoration(itemDecoration);
 
                 if (data.getCount() > 0 && TwoPaneHelper.isTwoPane(getActivity())) {
                     // an existing selection, or a failed search for one, clears the selection
@@ -136,7 +135,7 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
         // Any button press closes the action menu, and the flag is set first so the menu callbacks
         // and page handlers agree it is closed.
         actionMenuClosed = true;
-        actionMenu.a(true);
+        actionMenu.close(true);
         if (v.equals(colourFab)) {
             final TagData tag = selectedTag;
             String tagKey = getTagKey(tag);
@@ -219,9 +218,9 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
     @Override
     public void onPause() {
         // The h field is checked before closing the menu on pause.
-        if (actionMenu != null && actionMenu.h) {
+        if (actionMenu != null && actionMenu.isOpen()) {
             actionMenuClosed = true;
-            actionMenu.a(false);
+            actionMenu.close(false);
         }
         showingAccountId = -1L;
         super.onPause();
@@ -229,9 +228,9 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
 
     @Override
     public void onPageScrolled(float positionOffset, int positionOffsetPixels) {
-        if (actionMenu != null && !actionMenuClosed && actionMenu.h) {
+        if (actionMenu != null && !actionMenuClosed && actionMenu.isOpen()) {
             actionMenuClosed = true;
-            actionMenu.a(false);
+            actionMenu.close(false);
         }
     }
 
@@ -242,10 +241,10 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
 
     @Override
     public void onPageUnselected() {
-        if (actionMenu != null && !actionMenuClosed && actionMenu.h) {
+        if (actionMenu != null && !actionMenuClosed && actionMenu.isOpen()) {
             Log.d("AM", "pageUnSelected close action menu");
             actionMenuClosed = true;
-            actionMenu.a(false);
+            actionMenu.close(false);
         }
     }
 

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-public final class ConfiguredSettingGroupListFragment extends SettingGroupListFragment implements org.androidannotations.api.b.a_2, org.androidannotations.api.b.b {
+public final class ConfiguredSettingGroupListFragment extends SettingGroupListFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View rootView;
-    private final org.androidannotations.api.b.c annotationHelper = new org.androidannotations.api.b.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier annotationHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public ConfiguredSettingGroupListFragment() {
         super();
@@ -17,7 +17,7 @@ public final class ConfiguredSettingGroupListFragment extends SettingGroupListFr
 
     @Override
     public final void onCreate(Bundle bundle) {
-        org.androidannotations.api.b.c previousHelper = org.androidannotations.api.b.c.a(annotationHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(annotationHelper);
         Bundle bundle2 = this.getArguments();
         if (bundle2 != null && bundle2.containsKey("appWidgetId")) {
             this.appWidgetId = (Integer) bundle2.getSerializable("appWidgetId");
@@ -31,9 +31,9 @@ public final class ConfiguredSettingGroupListFragment extends SettingGroupListFr
         this.accounts = SettingGroups.getGroups(this.appWidgetId != null);
         this.setListAdapter(new ArrayAdapter<>(this.getActivity(), android.R.layout.simple_list_item_activated_1, android.R.id.text1, accounts));
         // Registered after the adapter is set and before super.onCreate.
-        org.androidannotations.api.b.c.a((org.androidannotations.api.b.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         super.onCreate(bundle);
-        org.androidannotations.api.b.c.a(previousHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class ConfiguredSettingGroupListFragment extends SettingGroupListFr
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        annotationHelper.a((org.androidannotations.api.b.a_2) this);
+        annotationHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
@@ -75,7 +75,7 @@ public final class ConfiguredSettingGroupListFragment extends SettingGroupListFr
     }
 
     @Override
-    public final void a(org.androidannotations.api.b.a_2 findHelper) {
+    public final void onViewChanged(org.androidannotations.api.view.HasViews findHelper) {
         if (this.getListView() != null) {
             // Single choice in two-pane mode keeps the selected row highlighted.
             this.getListView().setChoiceMode(this.callbacks.isTwoPane() ? ListView.CHOICE_MODE_SINGLE : ListView.CHOICE_MODE_NONE);

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
-public final class SettingGroupListIntentBuilder extends org.androidannotations.api.a.a_2<SettingGroupListIntentBuilder> {
+public final class SettingGroupListIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<SettingGroupListIntentBuilder> {
     private android.app.Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
 
@@ -15,35 +15,35 @@ public final class SettingGroupListIntentBuilder extends org.androidannotations.
     }
 
     @Override
-    public final void a(int requestCode) {
+    public final void startForResult(int requestCode) {
         // A support fragment takes priority, then a platform fragment, then an activity context;
         // otherwise it is a plain start with no result.
         if (this.supportFragment != null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
             // Options are passed only from API 16 onward.
             if (Build.VERSION.SDK_INT >= 16) {
-                this.fragment.startActivityForResult(this.c, requestCode, this.a);
+                this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
             } else {
-                fragment.startActivityForResult(c, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             }
-        } else if (this.b instanceof Activity) {
-            ActivityCompat.startActivityForResult((Activity) this.b, c, requestCode, a);
+        } else if (this.context instanceof Activity) {
+            ActivityCompat.startActivityForResult((Activity) this.context, intent, requestCode, lastOptions);
         } else {
             if (Build.VERSION.SDK_INT >= 16) {
                 // From a non-activity context no result can come back, so requestCode is ignored.
-                this.b.startActivity(this.c, this.a);
+                this.context.startActivity(this.intent, this.lastOptions);
             } else {
-                b.startActivity(c);
+                context.startActivity(intent);
             }
         }
     }
 
     public final SettingGroupListIntentBuilder setAccountId(Long accountId) {
-        return super.a("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", accountId);
+        return super.extra("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", accountId);
     }
 
     public final SettingGroupListIntentBuilder setAppWidgetId(Integer appWidgetId) {
-        return super.a("appWidgetId", appWidgetId);
+        return super.extra("appWidgetId", appWidgetId);
     }
 }

@@ -9,9 +9,9 @@ import com.melnykov.fab.FloatingActionButton;
 
 import nz.org.cynorio.android.merchantwidget.R;
 
-public final class WidgetSettingFragment extends SettingsFragment implements org.androidannotations.api.b.a_2, org.androidannotations.api.b.b {
+public final class WidgetSettingFragment extends SettingsFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View rootView;
-    private final org.androidannotations.api.b.c annotationHelper = new org.androidannotations.api.b.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier annotationHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public WidgetSettingFragment() {
         super();
@@ -20,8 +20,8 @@ public final class WidgetSettingFragment extends SettingsFragment implements org
     @Override
     public final void onCreate(Bundle bundle) {
         // Swaps in this fragment's helper and restores the previous one after super.onCreate.
-        org.androidannotations.api.b.c previousHelper = org.androidannotations.api.b.c.a(annotationHelper);
-        org.androidannotations.api.b.c.a((org.androidannotations.api.b.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(annotationHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         Bundle bundle2 = this.getArguments();
         if (bundle2 != null) {
             if (bundle2.containsKey("appWidgetId")) {
@@ -48,7 +48,7 @@ public final class WidgetSettingFragment extends SettingsFragment implements org
             isInitialized = bundle.getBoolean("isAlreadyLoaded");
         }
         super.onCreate(bundle);
-        org.androidannotations.api.b.c.a(previousHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class WidgetSettingFragment extends SettingsFragment implements org
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        annotationHelper.a((org.androidannotations.api.b.a_2) this);
+        annotationHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static WidgetSettingFragmentBuilder builder() {
@@ -81,7 +81,7 @@ public final class WidgetSettingFragment extends SettingsFragment implements org
     }
 
     @Override
-    public final void a(org.androidannotations.api.b.a_2 findHelper) {
+    public final void onViewChanged(org.androidannotations.api.view.HasViews findHelper) {
         // Lookups go through the root view, so this only finds the button after onCreateView.
         fab = (FloatingActionButton) findHelper.findViewById(R.id.floating_action_button);
 
