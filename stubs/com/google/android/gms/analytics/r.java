@@ -1,0 +1,15 @@
+// Stand-in for the Play-services analytics tracker (com.google.android.gms.analytics.r): each event
+// is written to the log with android.util.Log; nothing is sent anywhere.
+package com.google.android.gms.analytics;
+
+import android.util.Log;
+
+import java.util.Map;
+
+public class r {
+
+    // Logs the event's fields.
+    public void a(Map<String, String> event) {
+        Log.i("Analytics", "event " + event);
+    }
+}
