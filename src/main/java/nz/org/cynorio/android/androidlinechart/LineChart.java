@@ -276,11 +276,18 @@ public class LineChart<X, Y> extends View {
         }
 
         // vertical gridlines with the x labels, in the order of the (rotated) x axis
+        // a label that would run into the last one drawn is left out
         labelPaint.setTextAlign(Paint.Align.CENTER);
+        float labelEnd = Float.NEGATIVE_INFINITY;
         for (int i = 0; i < xPoints.size(); i += xAxisLabelsEvery) {
             final float x = xPoints.size() > 1 ? left + i * xSpacing : (left + right) / 2;
             canvas.drawLine(x, top, x, bottom, lightGridPaint);
-            canvas.drawText(xAxisFormatter.format(xPoints.get(i)), x, bottom + padding - font.ascent, labelPaint);
+            final String label = xAxisFormatter.format(xPoints.get(i));
+            final float halfWidth = labelPaint.measureText(label) / 2;
+            if (x - halfWidth > labelEnd + padding / 2) {
+                canvas.drawText(label, x, bottom + padding - font.ascent, labelPaint);
+                labelEnd = x + halfWidth;
+            }
         }
 
         // axes
