@@ -1,0 +1,111 @@
+// Stand-in for betterpickers' number-picker dialog (com.doomonafireball.betterpickers, not served by
+// any registry): a text field for a number within the builder's limits; OK hands the number, split
+// into whole part and fraction, with the reference to every handler.
+package com.doomonafireball.betterpickers.numberpicker;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.text.InputType;
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nz.org.cynorio.android.merchantwidget.R;
+
+public class NumberPickerDialogFragment extends DialogFragment {
+    private static final String ARG_REFERENCE = "reference";
+    private static final String ARG_LABEL = "label";
+    private static final String ARG_MIN = "min";
+    private static final String ARG_MAX = "max";
+    private static final String ARG_DECIMAL = "decimal";
+    private static final String ARG_SIGN = "sign";
+
+    private final List<f> mHandlers = new ArrayList<>();
+
+    static NumberPickerDialogFragment newInstance(int reference, String label, Integer min,
+            Integer max, boolean decimalVisible, boolean signVisible) {
+        Bundle args = new Bundle();
+        args.putInt(ARG_REFERENCE, reference);
+        args.putString(ARG_LABEL, label);
+        if (min != null) {
+            args.putInt(ARG_MIN, min);
+        }
+        if (max != null) {
+            args.putInt(ARG_MAX, max);
+        }
+        args.putBoolean(ARG_DECIMAL, decimalVisible);
+        args.putBoolean(ARG_SIGN, signVisible);
+        NumberPickerDialogFragment fragment = new NumberPickerDialogFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    void setHandlers(List<f> handlers) {
+        mHandlers.clear();
+        mHandlers.addAll(handlers);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Bundle args = getArguments();
+        final EditText input = new EditText(getActivity());
+        int type = InputType.TYPE_CLASS_NUMBER;
+        if (args.getBoolean(ARG_DECIMAL)) {
+            type |= InputType.TYPE_NUMBER_FLAG_DECIMAL;
+        }
+        if (args.getBoolean(ARG_SIGN)) {
+            type |= InputType.TYPE_NUMBER_FLAG_SIGNED;
+        }
+        input.setInputType(type);
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity())
+                .setTitle(args.getString(ARG_LABEL))
+                .setView(input)
+                .setPositiveButton(android.R.string.ok, null)
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+        // The OK button is wired after showing, so an entry out of range keeps the dialog open.
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface d) {
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (deliver(args, input.getText().toString())) {
+                            dialog.dismiss();
+                        } else {
+                            input.setError(getString(R.string.number_picker_range,
+                                    args.containsKey(ARG_MIN) ? String.valueOf(args.getInt(ARG_MIN)) : "-",
+                                    args.containsKey(ARG_MAX) ? String.valueOf(args.getInt(ARG_MAX)) : "-"));
+                        }
+                    }
+                });
+            }
+        });
+        return dialog;
+    }
+
+    /** Hands a valid entry to the handlers; false when it is no number or out of range. */
+    private boolean deliver(Bundle args, String text) {
+        double value;
+        try {
+            value = Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        if ((args.containsKey(ARG_MIN) && value < args.getInt(ARG_MIN))
+                || (args.containsKey(ARG_MAX) && value > args.getInt(ARG_MAX))) {
+            return false;
+        }
+        int number = (int) value;
+        double decimal = value - number;
+        for (f handler : mHandlers) {
+            handler.a(args.getInt(ARG_REFERENCE), number, decimal);
+        }
+        return true;
+    }
+}
