@@ -16,7 +16,7 @@ import com.pixplicity.wizardpager.wizard.model.Page;
 public abstract class WizardFragment extends Fragment {
     public static final String ARG_KEY = "key";
 
-    protected Page mPage;
+    public Page mPage;
 
     public static <T extends WizardFragment> T withKey(T fragment, String key) {
         Bundle args = new Bundle();
