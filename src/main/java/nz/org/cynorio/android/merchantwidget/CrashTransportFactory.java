@@ -51,7 +51,7 @@ final class CrashTransportFactory extends m {
      */
     @Override
     public ba a(af config, Executor async) {
-        if (cb.a(appWrapper.application.context))
+        if (cb.a(appWrapper))
             return new cc(config, async);
         else
             return null;

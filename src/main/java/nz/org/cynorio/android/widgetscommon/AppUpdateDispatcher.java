@@ -2,7 +2,8 @@ package nz.org.cynorio.android.widgetscommon;
 
 import android.content.Context;
 
-import nz.org.cynorio.android.widgetscommon.breeders.WidgetConfigRepositoryProvider;
+import nz.org.cynorio.android.widgetscommon.breeders.AccountRepository;
+import nz.org.cynorio.android.widgetscommon.breeders.WidgetConfigRepository;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -28,8 +29,8 @@ public final class AppUpdateDispatcher extends UpdateDispatcher {
 			// register with whatever notifier is current.
 			final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
 			instance = new AppUpdateDispatcher(context.getApplicationContext());
-			instance.accountStore = nz.org.cynorio.android.widgetscommon.breeders.AccountBreederFactory.create(instance.appContext);
-			instance.widgetStore = WidgetConfigRepositoryProvider.provide(instance.appContext);
+			instance.accountStore = AccountRepository.getInstance(instance.appContext);
+			instance.widgetStore = WidgetConfigRepository.getInstance(instance.appContext);
 			UpdateDispatcher.context = instance.appContext;
 			OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		}

@@ -163,7 +163,7 @@ public final class AppUtils {
 	}
 
 	public synchronized static int getLicenseStringRes(Context context) {
-		final LicenseState licenseState = LicenseManager.getLicenseState(context);
+		final LicenseState licenseState = LicenseManager.getInstance(context);
 
 		// Trial counts as premium for this label.
 		return licenseState.isPremium() || licenseState.isTrial() ? R.string.premium : R.string.free;

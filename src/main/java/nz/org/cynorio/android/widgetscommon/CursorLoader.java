@@ -13,7 +13,7 @@ import android.support.v4.content.AsyncTaskLoader;
 public final class CursorLoader extends AsyncTaskLoader<Cursor> 
 {
     private Cursor cursor;
-    private final ForceLoadContentObserver observer = new ForceLoadContentObserver(this);
+    private final ForceLoadContentObserver observer = new ForceLoadContentObserver();
 
     /* (non-Javadoc)
 	 * @see android.support.v4.content.Loader#deliverResult(java.lang.Object)

@@ -65,6 +65,13 @@ public class  UpdateDispatcher{
 	}
 
 
+	/**
+	 * Tells every widget to redraw.
+	 */
+	public final void updateWidgets() {
+		sendPreferencesFinished();
+	}
+
 	public final void sendUpdateFinished(Long accountId) {
 		sendUpdateFinished(accountId, false);
 	}

@@ -141,10 +141,10 @@ public class WidgetUpdater
     {
     	AccountInformation information = accountStore.getAccountInformation(accountId);
     	if(information != null) {
-    		information.details.markUpdated();
-    		information.details.async().save();
+    		information.account.updateLastUpdate();
+    		information.account.async().save();
             final DateFormat df = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT);
-            Date date = information.details.getLastUpdated();
+            Date date = information.account.getLastUpdate();
             if(date != null) {
                 String text = df.format(date);
                 TagDataSeeder data = tagStore.getSeeder("A_LastUpdated");

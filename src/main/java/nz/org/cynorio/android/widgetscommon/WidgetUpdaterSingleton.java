@@ -2,10 +2,10 @@ package nz.org.cynorio.android.widgetscommon;
 
 import android.content.Context;
 
-import nz.org.cynorio.android.widgetscommon.breeders.AccountBreederFactory;
-import nz.org.cynorio.android.widgetscommon.breeders.AccountStoreFactory;
-import nz.org.cynorio.android.widgetscommon.breeders.WidgetConfigRepositoryProvider;
-import nz.org.cynorio.android.widgetscommon.data.store.AccountDataStoreFactory;
+import nz.org.cynorio.android.widgetscommon.breeders.AccountRepository;
+import nz.org.cynorio.android.widgetscommon.breeders.AccountStore;
+import nz.org.cynorio.android.widgetscommon.breeders.WidgetConfigRepository;
+import nz.org.cynorio.android.widgetscommon.data.store.AccountDataStore;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -26,10 +26,10 @@ public final class WidgetUpdaterSingleton extends WidgetUpdater {
             OnViewChangedNotifier scope = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             // Wiring runs before the instance is returned, so callers see every store already set.
             WidgetUpdaterSingleton.instance = new WidgetUpdaterSingleton(context.getApplicationContext());
-            WidgetUpdaterSingleton.instance.tagStore = AccountStoreFactory.getInstance(WidgetUpdaterSingleton.instance.context);
-            WidgetUpdaterSingleton.instance.accounts = WidgetConfigRepositoryProvider.getInstance(WidgetUpdaterSingleton.instance.context);
-            WidgetUpdaterSingleton.instance.accountStore = AccountBreederFactory.getInstance(WidgetUpdaterSingleton.instance.context);
-            WidgetUpdaterSingleton.instance.dataSource = AccountDataStoreFactory.getInstance(WidgetUpdaterSingleton.instance.context);
+            WidgetUpdaterSingleton.instance.tagStore = AccountStore.getInstance(WidgetUpdaterSingleton.instance.context);
+            WidgetUpdaterSingleton.instance.accounts = WidgetConfigRepository.getInstance(WidgetUpdaterSingleton.instance.context);
+            WidgetUpdaterSingleton.instance.accountStore = AccountRepository.getInstance(WidgetUpdaterSingleton.instance.context);
+            WidgetUpdaterSingleton.instance.dataSource = AccountDataStore.getInstance(WidgetUpdaterSingleton.instance.context);
             WidgetUpdaterSingleton.instance.appContext = WidgetUpdaterSingleton.instance.context;
             OnViewChangedNotifier.replaceNotifier(scope);
         }

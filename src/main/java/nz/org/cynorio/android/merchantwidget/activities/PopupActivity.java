@@ -39,7 +39,7 @@ public class PopupActivity extends PopupBaseActivity {
             final FragmentManager fm = getSupportFragmentManager();
             // A new adapter on every refresh rebuilds the pages for the current account and its
             // data store type; the tab strip is then bound again to match.
-            pagerAdapter = new PopupPagerAdapter(this, fm, selectedAccount, AccountDataStore.forType(selectedAccount.config.type));
+            pagerAdapter = new PopupPagerAdapter(this, fm, selectedAccount, AccountDataStore.getDataSet(selectedAccount.account.provider));
             viewPager.setAdapter(pagerAdapter);
             tabStrip.setViewPager(viewPager);
         } else {

@@ -12,7 +12,6 @@ import android.support.annotation.NonNull;
 import java.util.Locale;
 
 import nz.org.cynorio.android.widgetscommon.breeders.AccountStore;
-import nz.org.cynorio.android.widgetscommon.breeders.AccountStoreFactory;
 import nz.org.cynorio.android.widgetscommon.breeders.ListItemSetting;
 import nz.org.cynorio.android.widgetscommon.breeders.TagData;
 import nz.org.cynorio.android.widgetscommon.breeders.TagDataSeeder;
@@ -48,7 +47,7 @@ public class ListWidgetDataProvider extends ContentProvider {
 
             // The account id is passed as the first selection argument.
             long accountId = Long.parseLong(selectionArgs[0]);
-            AccountStore store = AccountStoreFactory.getInstance(context);
+            AccountStore store = AccountStore.getInstance(context);
             Cursor tags = store.getTagCursor(accountId);
             Locale locale = NotificationSettings.getLocale(context);
 
@@ -56,7 +55,7 @@ public class ListWidgetDataProvider extends ContentProvider {
                 tags.moveToFirst();
 
                 while (!tags.isAfterLast()) {
-                    TagData anItem = AccountStore.findTagData(accountId,
+                    TagData anItem = AccountStore.getTagData(accountId,
                             tags.getString(tags.
                                     getColumnIndex("TAG_NAME")));
 
@@ -67,10 +66,10 @@ public class ListWidgetDataProvider extends ContentProvider {
                     }
 
                     ListItemSetting setting =
-                            store.getListItemSetting(accountId, anItem.tagRecord.tagName);
+                            store.getSetting(accountId, anItem.record.tagName);
 
                     TagDataSeeder seeder =
-                            store.getSeeder(anItem.tagRecord.tagName);
+                            store.getSeeder(anItem.record.tagName);
 
                     if (seeder == null || setting == null) {
                         return null;
@@ -78,7 +77,7 @@ public class ListWidgetDataProvider extends ContentProvider {
 
                     // Tags whose name starts with "A_" are never listed, even when their setting
                     // says to show them.
-                    if (setting.isShownInList() && !anItem.tagRecord.tagName.startsWith("A_")) {
+                    if (setting.isShownOnList() && !anItem.record.tagName.startsWith("A_")) {
                         int colour = setting.getColour();
 
                         // A stored colour of -1 means none was chosen, so the row falls back to
@@ -88,8 +87,8 @@ public class ListWidgetDataProvider extends ContentProvider {
                         }
 
                         cursor.addRow(new Object[]{
-                                anItem.tagRecord.id, seeder.tagRecord.groupName,
-                                anItem.tagRecord.label, anItem.formatValue(locale), colour });
+                                anItem.record.rowId, seeder.tagRecord.groupName,
+                                seeder.tagRecord.tag, anItem.formatValue(locale), colour });
                     }
 
                     tags.moveToNext();

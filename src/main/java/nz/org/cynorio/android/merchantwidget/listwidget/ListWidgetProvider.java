@@ -26,11 +26,10 @@ import nz.org.cynorio.android.widgetscommon.AppUpdateDispatcher;
 import nz.org.cynorio.android.widgetscommon.UpdateFlags;
 import nz.org.cynorio.android.widgetscommon.WidgetUpdaterSingleton;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountInformation;
-import nz.org.cynorio.android.widgetscommon.breeders.WidgetConfigRepositoryProvider;
+import nz.org.cynorio.android.widgetscommon.breeders.WidgetConfigRepository;
 import nz.org.cynorio.android.widgetscommon.breeders.WidgetInfo;
 import nz.org.cynorio.android.widgetscommon.breeders.WidgetType;
-import nz.org.cynorio.android.widgetscommon.providers.accounts.AccountDataStore;
-import nz.org.cynorio.android.widgetscommon.providers.accounts.AccountDataStoreFactory;
+import nz.org.cynorio.android.widgetscommon.data.store.AccountDataStore;
 import nz.org.cynorio.android.widgetscommon.watchers.AnalyticsWatcher;
 
 /**
@@ -114,7 +113,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
         if (isSdkSupported()) {
             for (int appWidgetId : appWidgetIds) {
                 WidgetInfo info =
-                        WidgetConfigRepositoryProvider.getInstance(context).
+                        WidgetConfigRepository.getInstance(context).
                         getWidgetInfo(appWidgetId);
 
                 if (info != null && info.getAccount() != null) {
@@ -123,12 +122,12 @@ public class ListWidgetProvider extends AppWidgetProvider {
                             a("LWidget").
                             b("Deleted");
 
-                    AccountDataStore dataStore = AccountDataStoreFactory.getInstance(context);
+                    AccountDataStore dataStore = AccountDataStore.getInstance(context);
 
                     // The label is the short app name when the account's provider is known,
                     // otherwise "Unknown".
                     tracker.a(event.c(
-                                    AccountDataStore.findProvider(info.getAccount().details.providerName) != null ?
+                                    AccountDataStore.getDataSet(info.getAccount().account.provider) != null ?
                                     dataStore.context.getString(R.string.app_name_short) :
                                     "Unknown").a());
                 }
@@ -136,7 +135,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
 
             // Configuration is removed for all the ids, not only those that had account
             // information.
-            WidgetConfigRepositoryProvider.getInstance(context).deleteWidgets(appWidgetIds);
+            WidgetConfigRepository.getInstance(context).deleteWidgets(appWidgetIds);
 
             super.onDeleted(context, appWidgetIds);
         }
@@ -151,7 +150,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
             Long walletId = intent.getLongExtra("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", -1L);
 
             if (context != null && id >= 0) {
-                WidgetInfo aWidget = WidgetConfigRepositoryProvider.getInstance(context).
+                WidgetInfo aWidget = WidgetConfigRepository.getInstance(context).
                         getWidgetInfo(id);
 
                 // Broadcasts for widgets of another type, or without stored configuration, are
@@ -200,7 +199,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
             // Every widget of this provider is registered as a list widget, not only the ids
             // passed in.
             if (widgets != null) {
-                WidgetConfigRepositoryProvider.getInstance(context).
+                WidgetConfigRepository.getInstance(context).
                         registerWidgets(widgets, WidgetType.wtList);
             }
 
@@ -217,17 +216,17 @@ public class ListWidgetProvider extends AppWidgetProvider {
     @SuppressLint("NewApi")
     private static void updateWidget(Context context, int widgetId, AppWidgetManager manager) {
         final Intent serviceIntent = new Intent(context, ListWidgetService.class);
-        AccountInformation widget = WidgetConfigRepositoryProvider.getInstance(context).getAccountInformation(widgetId);
+        AccountInformation widget = WidgetConfigRepository.getInstance(context).getAccountInformation(widgetId);
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.list_widget_layout);
 
         if (widget != null) {
             long walletId = widget.getAccountId();
 
             // The returned instance is not used; the call is kept before findProvider below.
-            AccountDataStoreFactory.getInstance(context);
+            AccountDataStore.getInstance(context);
 
             // Widgets whose account provider is not found get no views update at all.
-            if (AccountDataStoreFactory.findProvider(widget.details.providerName) != null) {
+            if (AccountDataStore.getDataSet(widget.account.provider) != null) {
                 serviceIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
                 serviceIntent.putExtra("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", walletId);
 
@@ -250,8 +249,8 @@ public class ListWidgetProvider extends AppWidgetProvider {
                     views.setRemoteAdapter(widgetId, R.id.widget_list, serviceIntent);
                 }
 
-                WidgetConfigRepositoryProvider cfgProvider =
-                        WidgetConfigRepositoryProvider.getInstance(context);
+                WidgetConfigRepository cfgProvider =
+                        WidgetConfigRepository.getInstance(context);
 
                 WidgetInfo w = cfgProvider.getWidgetInfo(widgetId);
 
@@ -264,7 +263,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
                 if (!updating && !UpdateFlags.isUpdating(walletId)) {
                     Time t = new Time();
 
-                    t.set(widget.details.getLastUpdated().getTime());
+                    t.set(widget.account.getLastUpdate().getTime());
 
                     views.setTextViewText(R.id.widget_info, t.format("Updated: %H:%M"));
                     views.setViewVisibility(R.id.progressBar, View.GONE);

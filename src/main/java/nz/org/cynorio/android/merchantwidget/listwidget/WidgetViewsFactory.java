@@ -12,7 +12,7 @@ import android.widget.RemoteViewsService;
 
 import nz.org.cynorio.android.merchantwidget.R;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountInformation;
-import nz.org.cynorio.android.widgetscommon.breeders.WidgetConfigRepositoryProvider;
+import nz.org.cynorio.android.widgetscommon.breeders.WidgetConfigRepository;
 
 /**
  * Supplies list rows for one widget, read from ListWidgetDataProvider for the widget's account.
@@ -36,7 +36,7 @@ final class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory 
         appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
 
         AccountInformation widget =
-                WidgetConfigRepositoryProvider.getInstance(context).getAccountInformation(appWidgetId);
+                WidgetConfigRepository.getInstance(context).getAccountInformation(appWidgetId);
 
         if (widget != null) {
             accountId = widget.getAccountId();

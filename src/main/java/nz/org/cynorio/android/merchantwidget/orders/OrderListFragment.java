@@ -177,8 +177,8 @@ public class OrderListFragment extends PagerFragment implements LoaderManager.Lo
         if (!TwoPaneHelper.isTwoPane(getActivity())) {
             fab.show();
         }
-        selectedOrderId = record.address;
-        orderDescription = record.code;
+        selectedOrderId = record.orderId;
+        orderDescription = record.status;
         // The listener is only called when the selection changed, so re-tapping the shown order
         // does nothing.
         if (TwoPaneHelper.isTwoPane(getActivity()) && mListener != null && (TextUtils.isEmpty(orderId) || !orderId.equals

@@ -22,7 +22,7 @@ import nz.org.cynorio.android.merchantwidget.authenticate.AccountAuthenticator;
 import nz.org.cynorio.android.merchantwidget.scrape.OrderRepository;
 import nz.org.cynorio.android.merchantwidget.scrape.ScrapeComponent;
 import nz.org.cynorio.android.widgetscommon.AppUpdateDispatcher;
-import nz.org.cynorio.android.widgetscommon.breeders.AccountBreederFactory;
+import nz.org.cynorio.android.widgetscommon.breeders.AccountRepository;
 
 /**
  * Detail view for one order, wired to its layout through the notifier and listener pair; view
@@ -57,7 +57,7 @@ public final class OrderViewFragment extends OrderDetailFragment implements HasV
 			ScrapeComponent.instance = component;
 			component.orderQueries = OrderRepository.getInstance(component.appContext);
 			component.updateDispatcher = AppUpdateDispatcher.getInstance(component.appContext);
-			component.breederFactory = AccountBreederFactory.getInstance(component.appContext);
+			component.breederFactory = AccountRepository.getInstance(component.appContext);
 			component.authenticator = AccountAuthenticator.getInstance(component.appContext);
 			// The component keeps only the application context, so it does not hold this activity
 			// after it is destroyed.

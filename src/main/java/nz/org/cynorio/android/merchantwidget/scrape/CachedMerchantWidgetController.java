@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import nz.org.cynorio.android.widgetscommon.AppSettings_;
+import nz.org.cynorio.android.widgetscommon.AppSettings;
 
 public final class CachedMerchantWidgetController extends MerchantWidgetController
 {
@@ -32,8 +32,8 @@ public final class CachedMerchantWidgetController extends MerchantWidgetControll
                 OnViewChangedNotifier upgraderNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
                 DefaultWidgetUpgrader upgrader = new DefaultWidgetUpgrader(appContext.getApplicationContext());
                 DefaultWidgetUpgrader.instance = upgrader;
-                upgrader.settings = AppSettings_.getInstance_(upgrader.context_);
-                upgrader.context = upgrader.context_;
+                upgrader.preferences = AppSettings.getInstance(upgrader.appContext);
+                upgrader.context = upgrader.appContext;
                 OnViewChangedNotifier.replaceNotifier(upgraderNotifier);
             }
             // This reads the static field, so an upgrader created elsewhere earlier is reused.

@@ -27,7 +27,6 @@ import nz.org.cynorio.android.widgetscommon.AppUtils;
 import nz.org.cynorio.android.widgetscommon.SubmitListener;
 import nz.org.cynorio.android.widgetscommon.TextCleaner;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountStore;
-import nz.org.cynorio.android.widgetscommon.breeders.AccountStoreFactory;
 import nz.org.cynorio.android.widgetscommon.licensing.LicenseManager;
 import nz.org.cynorio.android.widgetscommon.settings.NotificationSettings;
 import nz.org.cynorio.android.widgetscommon.watchers.TrackerProvider;
@@ -263,30 +262,30 @@ public final class MerchantPageParser {
                 record = new WalletRecord();
             }
 
-            record.address = orderId;
+            record.orderId = orderId;
             record.accountId = accountId;
-            record.name = AppUtils.formatDateTime(paymentDateP);
-            record.code = status;
-            record.website = "";
-            record.phone = details;
-            record.currency = parsedText;
-            record.country = localText;
+            record.paymentDate = AppUtils.formatDateTime(paymentDateP);
+            record.status = status;
+            record.subscription = "";
+            record.details = details;
+            record.total = parsedText;
+            record.paidAs = localText;
 
             // sortOrder puts chargeable orders first, then charged, cancelled, and all other
             // statuses last.
-            OrderStatus orderStatus = OrderStatus.valueOf(record.code);
+            OrderStatus orderStatus = OrderStatus.valueOf(record.status);
             switch (orderStatus) {
                 case chargeable:
-                    record.sortOrder = 1;
+                    record.statusSort = 1;
                     break;
                 case charged:
-                    record.sortOrder = 2;
+                    record.statusSort = 2;
                     break;
                 case cancelled:
-                    record.sortOrder = 3;
+                    record.statusSort = 3;
                     break;
                 default:
-                    record.sortOrder = 4;
+                    record.statusSort = 4;
                     break;
             }
             record.async().save();
@@ -424,7 +423,7 @@ public final class MerchantPageParser {
             }
             widgetUpdater.onSubmit("M_NUMINBOXTOTAL", dateFormatter.totalLabel(), "", Integer.toString(totalCounts.total));
 
-            AccountStore accountStore = AccountStoreFactory.getAccountStore(context);
+            AccountStore accountStore = AccountStore.getInstance(context);
             LicenseManager licenseManager = LicenseManager.getInstance(context);
             if (licenseManager.isLicensed()) {
                 // one entry per application, keyed by the order details

@@ -53,7 +53,7 @@ public class OrderQueries
         Iterator<WalletRecord> iterator = new Select().from(WalletRecord.class).where(new Condition[]{Condition.column("ACCOUNT_ID").eq(Long.valueOf(accountId)), Condition.column("STATUS").eq(OrderStatus.chargeable.name())}).queryList().iterator();
         while (iterator.hasNext()) {
             WalletRecord record = (WalletRecord)iterator.next();
-            orderIds.add(record.address);
+            orderIds.add(record.orderId);
         }
         return orderIds;
     }

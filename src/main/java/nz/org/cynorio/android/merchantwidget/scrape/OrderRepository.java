@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import nz.org.cynorio.android.widgetscommon.AppSettings_;
+import nz.org.cynorio.android.widgetscommon.AppSettings;
 
 public final class OrderRepository extends OrderQueries
 {
@@ -30,7 +30,7 @@ public final class OrderRepository extends OrderQueries
             // The instance is published before its fields are set, so a reentrant call during
             // setup would see settings and context still unset.
             instance = repository;
-            repository.settings = AppSettings_.getInstance_(repository.context_);
+            repository.settings = AppSettings.getInstance(repository.context_);
             repository.context = repository.context_;
             OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }

@@ -11,26 +11,26 @@ public class WalletRecord extends BaseModel {
 	public Long		accountId;
 
 	@NotNull
-	public String	name;
+	public String	paymentDate;
 
 	@NotNull
-	public String	code;
+	public String	status;
 
 	@NotNull
-	public String	address;
+	public String	orderId;
 
-	public String	phone;
+	public String	details;
 
-	public String	website;
-
-	@NotNull
-	public String	currency;
+	public String	subscription;
 
 	@NotNull
-	public String	country;
+	public String	total;
+
+	@NotNull
+	public String	paidAs;
 
 	/**
 	 * Boxed type, so the sort order can be absent; null stays distinct from 0.
 	 */
-	public Integer			sortOrder;
+	public Integer			statusSort;
 }

@@ -16,7 +16,7 @@ import nz.org.cynorio.android.merchantwidget.R;
 import nz.org.cynorio.android.widgetscommon.UpdateDispatcher;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountInformation;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountRepository;
-import nz.org.cynorio.android.widgetscommon.storage.account.AccountDataStore;
+import nz.org.cynorio.android.widgetscommon.data.store.AccountDataStore;
 
 /**
  * Wizard that adds a merchant account: a disclaimer page, a required sign-in page and a required

@@ -14,8 +14,8 @@ import com.pixplicity.wizardpager.wizard.ui.StepPagerStrip;
 
 import nz.org.cynorio.android.merchantwidget.R;
 import nz.org.cynorio.android.widgetscommon.AppUpdateDispatcher;
-import nz.org.cynorio.android.widgetscommon.breeders.AccountBreederFactory;
-import nz.org.cynorio.android.widgetscommon.storage.account.AccountDataStoreFactory;
+import nz.org.cynorio.android.widgetscommon.breeders.AccountRepository;
+import nz.org.cynorio.android.widgetscommon.data.store.AccountDataStore;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -51,8 +51,8 @@ public final class AccountWizard_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        accountBreeder = AccountBreederFactory.getInstance(this);
-        accountDataStore = AccountDataStoreFactory.getInstance(this);
+        accountBreeder = AccountRepository.getInstance(this);
+        accountDataStore = AccountDataStore.getInstance(this);
         accountSettings = AppUpdateDispatcher.getInstance(this);
     }
 

@@ -1,6 +1,6 @@
 package nz.org.cynorio.android.widgetscommon.activities;
 
-import nz.org.cynorio.android.widgetscommon.data.model.AccountDataSet;
+import nz.org.cynorio.android.widgetscommon.dataset.core.AccountDataSet;
 
 public final class AccountSelectionRunnable implements Runnable {
    final PopupBaseActivity activity;

@@ -31,6 +31,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import nz.org.cynorio.android.merchantwidget.R;
+import nz.org.cynorio.android.widgetscommon.AppUtils;
 import nz.org.cynorio.android.widgetscommon.AlertDialogs;
 import nz.org.cynorio.android.widgetscommon.ResourceIds;
 import nz.org.cynorio.android.widgetscommon.UpdateDispatcher;
@@ -38,7 +39,7 @@ import nz.org.cynorio.android.widgetscommon.UpdateFlags;
 import nz.org.cynorio.android.widgetscommon.adapters.PagerAdapter;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountInformation;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountRepository;
-import nz.org.cynorio.android.widgetscommon.data.model.AccountDataStore;
+import nz.org.cynorio.android.widgetscommon.data.store.AccountDataStore;
 import nz.org.cynorio.android.widgetscommon.datagraph.PagerFragment;
 import nz.org.cynorio.android.widgetscommon.licensing.LicenseState;
 import nz.org.cynorio.android.widgetscommon.settings.NotificationSettings;
@@ -168,7 +169,7 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 	{
 		Log.d("FRAGMENTS", "PopupActivity.setAccountId "  + accountId);
 
-		selectedAccount = accountRepository.getAccount(accountId);
+		selectedAccount = accountRepository.getAccountInformation(accountId);
 
 		Intent intent = new Intent("nz.org.cynorio.android.widgetscommon.SET_ACCOUNT");
 		intent.putExtra("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", accountId);
@@ -248,7 +249,7 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 		{
 			Log.d("FRAGMENTS", "PopupActivity.onNewIntent account id old " + accountId + " new " + newAccountId);
 			accountId = newAccountId;
-			selectedAccount = accountRepository.getAccount(accountId);
+			selectedAccount = accountRepository.getAccountInformation(accountId);
 
 			broadcastAccountChange();
 		}
@@ -283,7 +284,7 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 			if (UpdateFlags.isUpdating(accountId))
 				setSubtitle(appState.progressMessage);
 			else
-				setSubtitle(selectedAccount.status.getSummary());
+				setSubtitle(AppUtils.formatDateTime(selectedAccount.account.getLastUpdate()));
 		}
 		else
 			toolbar.setSubtitle("");

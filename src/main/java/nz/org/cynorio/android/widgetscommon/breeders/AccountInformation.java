@@ -91,8 +91,8 @@ public class AccountInformation implements Parcelable {
 		if (encryptedUsername.startsWith("~ENC~")) {
 			username = "";
 			byte abyte0[] = Base64.decode(encryptedUsername.substring(5).getBytes(), 2);
-			for (int i = 1; i <= abyte0[0]; i++)
-				username = (new StringBuilder(String.valueOf(username))).append((char) (byte) ~abyte0[i]).toString();
+			for (int i = 1; i <= (abyte0[0] & 0xFF); i++)
+				username = (new StringBuilder(String.valueOf(username))).append((char) (~abyte0[i] & 0xFF)).toString();
 
 		}
 		return username;

@@ -36,7 +36,7 @@ public class TagData implements Parcelable {
 
 	private TagData(Context context) {
 		record = new TagDataTable();
-		tagStore = AccountStoreFactory.getInstance(context);
+		tagStore = AccountStore.getInstance(context);
 	}
 
 	public TagData(Context context, final TagDataTable record) {

@@ -23,7 +23,7 @@ public final class TagDataSeeder
     {
         tagRecord = new TagDefaults();
         this.context = context;
-        tagStore = AccountStoreFactory.getInstance(context);
+        tagStore = AccountStore.getInstance(context);
     }
 
     final void initialize(String group, int position, String tagName, String label, String infoLine, DisplaySlot displaySlot, String format, boolean visible, float target, int colour, int colour2, Comparison comparisonType)
@@ -35,22 +35,22 @@ public final class TagDataSeeder
 
     private void populate(String group, int position, String tagName, String label, String infoLine, DisplaySlot displaySlot, String format, boolean visible, float target, int colour, int colour2, Comparison comparisonType)
     {
-        tagRecord.position = position;
-        tagRecord.group = group;
+        tagRecord.ordinal = position;
+        tagRecord.provider = group;
         tagRecord.tagName = tagName;
-        tagRecord.label = label;
-        tagRecord.infoLine = infoLine;
+        tagRecord.tag = label;
+        tagRecord.groupName = infoLine;
         tagRecord.format = format;
-        tagRecord.displaySlot = displaySlot.name();
-        tagRecord.visible = Boolean.valueOf(visible);
-        tagRecord.target = target;
-        tagRecord.colour = colour;
-        tagRecord.colour2 = colour2;
-        tagRecord.comparison = comparisonType.name();
-        tagRecord.note = "";
-        tagRecord.expense = Boolean.valueOf(false);
-        tagRecord.alert = Boolean.valueOf(false);
-        tagRecord.enabled = Boolean.valueOf(true);
+        tagRecord.showDataWhere = displaySlot.name();
+        tagRecord.notifyEnabled = Boolean.valueOf(visible);
+        tagRecord.notifyAmount = target;
+        tagRecord.textNormalColour = colour;
+        tagRecord.textNotifyColour = colour2;
+        tagRecord.notifyCompare = comparisonType.name();
+        tagRecord.ringtoneNotify = "";
+        tagRecord.vibrateNotify = Boolean.valueOf(false);
+        tagRecord.ledNotify = Boolean.valueOf(false);
+        tagRecord.showOnList = Boolean.valueOf(true);
 
     }
 
@@ -93,8 +93,8 @@ public final class TagDataSeeder
             tagdataseeder.populate(group, position, tagName, label, infoLine, displaySlot, format, false, target, colour, -65536, comparisonType);
         }
         tagdataseeder.save3();
-        AccountStoreFactory.getInstance(context);
-        AccountStoreFactory.registerSeeder(tagdataseeder);
+        AccountStore.getInstance(context);
+        AccountStore.registerSeeder(tagdataseeder);
     }
 
     public static void saveItem(String provider, int order, String name)
@@ -114,6 +114,6 @@ public final class TagDataSeeder
 
     public final int getPosition()
     {
-        return tagRecord.position;
+        return tagRecord.ordinal;
     }
 }

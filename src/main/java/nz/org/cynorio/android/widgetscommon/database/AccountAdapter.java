@@ -10,9 +10,9 @@ import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
- * DBFlow adapter mapping {@link Account2} to the ACCOUNT table.
+ * DBFlow adapter mapping {@link Account} to the ACCOUNT table.
  */
-public final class AccountAdapter extends ModelAdapter<Account2> {
+public final class AccountAdapter extends ModelAdapter<Account> {
 
     /**
      * Table and column names here must stay in step with getCreationQuery, which creates the table
@@ -24,8 +24,8 @@ public final class AccountAdapter extends ModelAdapter<Account2> {
     }
 
     @Override
-    public final Class<Account2> getModelClass() {
-        return Account2.class;
+    public final Class<Account> getModelClass() {
+        return Account.class;
     }
 
     @Override
@@ -49,23 +49,23 @@ public final class AccountAdapter extends ModelAdapter<Account2> {
      * Unboxes rowId, so calling this on a model with no id yet throws a NullPointerException.
      */
     @Override
-    public final long getAutoIncrementingId(final Account2 model) {
+    public final long getAutoIncrementingId(final Account model) {
         return model.rowId;
     }
 
     @Override
-    public final void updateAutoIncrement(final Account2 model, final long id) {
+    public final void updateAutoIncrement(final Account model, final long id) {
         model.rowId = id;
     }
 
     @Override
-    public final ConditionQueryBuilder<Account2> getPrimaryModelWhere(final Account2 model) {
+    public final ConditionQueryBuilder<Account> getPrimaryModelWhere(final Account model) {
         return new ConditionQueryBuilder<>(getModelClass(),
                 Condition.column("_id").is(model.rowId));
     }
 
     @Override
-    public final ConditionQueryBuilder<Account2> createPrimaryModelWhere() {
+    public final ConditionQueryBuilder<Account> createPrimaryModelWhere() {
         // The "?" placeholder lets the condition be compiled once and bound to an id later.
         return new ConditionQueryBuilder<>(getModelClass(), Condition
                 .column("_id").is("?"));
@@ -78,7 +78,7 @@ public final class AccountAdapter extends ModelAdapter<Account2> {
     @Override
     public final void bindToStatement(
             @NonNull final SQLiteStatement sqLiteStatement,
-            @NonNull final Account2 model) {
+            @NonNull final Account model) {
         if (model.accountName != null) {
             sqLiteStatement.bindString(1, model.accountName);
         } else {
@@ -111,21 +111,21 @@ public final class AccountAdapter extends ModelAdapter<Account2> {
      * than updated.
      */
     @Override
-    public final boolean exists(@NonNull final Account2 model) {
+    public final boolean exists(@NonNull final Account model) {
         return model.rowId != null && model.rowId > 0;
     }
 
     @NonNull
     @Override
-    public final Account2 newInstance() {
-        return new Account2();
+    public final Account newInstance() {
+        return new Account();
     }
 
     /**
      * Same as bindToContentValues without _id, so inserts let the table assign the key.
      */
     @Override
-    public final void bindToInsertValues(@NonNull final ContentValues contentValues, @NonNull final Account2 model) {
+    public final void bindToInsertValues(@NonNull final ContentValues contentValues, @NonNull final Account model) {
         if (model.accountName != null) {
             contentValues.put("ACCOUNTNAME", model.accountName);
         } else {
@@ -159,7 +159,7 @@ public final class AccountAdapter extends ModelAdapter<Account2> {
     @Override
     public final void bindToContentValues(@NonNull final ContentValues contentValues,
             @NonNull
-            final Account2 model) {
+            final Account model) {
         if (model.rowId != null) {
             contentValues.put("_id", model.rowId);
         } else {
@@ -197,7 +197,7 @@ public final class AccountAdapter extends ModelAdapter<Account2> {
      * keep earlier values.
      */
     @Override
-    public final void loadFromCursor(@NonNull final Cursor cursor, @NonNull final Account2 model) {
+    public final void loadFromCursor(@NonNull final Cursor cursor, @NonNull final Account model) {
         int index;
         index = cursor.getColumnIndex("_id");
         if (index != -1) {

@@ -18,7 +18,7 @@ import com.melnykov.fab.FloatingActionButton;
 
 import nz.org.cynorio.android.merchantwidget.R;
 import nz.org.cynorio.android.widgetscommon.TwoPaneHelper;
-import nz.org.cynorio.android.widgetscommon.breeders.AccountStoreFactory;
+import nz.org.cynorio.android.widgetscommon.breeders.AccountStore;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -205,7 +205,7 @@ public final class BalancesFragment extends BalancesListFragment implements HasV
             // Read from the arguments first; saved state, if present, replaces it.
             accountId = (Long) args.getSerializable("accountId");
         }
-        repository = AccountStoreFactory.getInstance(getActivity());
+        repository = AccountStore.getInstance(getActivity());
         if (savedInstanceState != null) {
             this.lastSelectedTag = savedInstanceState.getParcelable("mLastSelectedTag");
             this.showingAccountId = (Long) savedInstanceState.getSerializable("showingAccountId");

@@ -141,7 +141,7 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
             String tagKey = getTagKey(tag);
             // Hidden tags give an empty key (see getTagKey), so the buttons do nothing for them.
             if ((tag != null) && (tagKey.length() > 0)) {
-                ListItemSetting currentBalance = repository.getListItemSetting(accountId, tag.entry.key);
+                ListItemSetting currentBalance = repository.getSetting(accountId, tag.entry.key);
                 // A missing tag or row setting shows a data error instead of opening the picker.
                 if ((repository.findTag(tag.entry.key) != null) && (currentBalance != null)) {
                     ColourPickerDialogFragment colourPicker = ColourPickerDialogFragment.newInstance(getActivity(), currentBalance.getColour());

@@ -10,8 +10,8 @@ import java.util.Locale;
 
 import nz.org.cynorio.android.androidlinechart.Line;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountInformation;
-import nz.org.cynorio.android.widgetscommon.data.graph.AccountDataSet;
-import nz.org.cynorio.android.widgetscommon.data.graph.AccountDataStore;
+import nz.org.cynorio.android.widgetscommon.dataset.core.AccountDataSet;
+import nz.org.cynorio.android.widgetscommon.data.store.AccountDataStore;
 import nz.org.cynorio.android.widgetscommon.other.ChartEntry;
 
 /**
@@ -90,7 +90,7 @@ final class ChartLoadTask extends AsyncTask<Void, Void, Void> {
 		try {
 			if (!owner.isDetached()) {
 				final AccountInformation accountInformation = owner.accountRepository.getAccountInformation(owner.accountId);
-				final AccountDataSet accountData = AccountDataStore.getDataSet(accountInformation.provider.name);
+				final AccountDataSet accountData = AccountDataStore.getDataSet(accountInformation.account.provider);
 				// When the provider has no data set, the charts are left as they were and entries
 				// and lines stay empty.
 				if (accountData != null) {

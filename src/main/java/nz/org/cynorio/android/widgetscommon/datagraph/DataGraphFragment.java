@@ -19,10 +19,10 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import nz.org.cynorio.android.androidlinechart.LineChart;
 import nz.org.cynorio.android.merchantwidget.R;
 import nz.org.cynorio.android.widgetscommon.AppSettings;
-import nz.org.cynorio.android.widgetscommon.breeders.AccountBreederFactory;
-import nz.org.cynorio.android.widgetscommon.breeders.AccountStoreFactory;
-import nz.org.cynorio.android.widgetscommon.data.graph.AccountDataStoreFactory;
-import nz.org.cynorio.android.widgetscommon.license.LicenseManager;
+import nz.org.cynorio.android.widgetscommon.breeders.AccountRepository;
+import nz.org.cynorio.android.widgetscommon.breeders.AccountStore;
+import nz.org.cynorio.android.widgetscommon.data.store.AccountDataStore;
+import nz.org.cynorio.android.widgetscommon.licensing.LicenseManager;
 
 /**
  * Displays a graph of the data for a specific tag.
@@ -56,10 +56,10 @@ public final class DataGraphFragment extends GraphFragment implements HasViews, 
                 accountId = (Long) extras_.getSerializable("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID");
             }
         }
-        accountRepository = AccountBreederFactory.getInstance(getActivity());
-        chartLoader = AccountDataStoreFactory.getInstance(getActivity());
+        accountRepository = AccountRepository.getInstance(getActivity());
+        chartLoader = AccountDataStore.getInstance(getActivity());
         preferences = AppSettings.getInstance(getActivity());
-        accountManager = AccountStoreFactory.getInstance(getActivity());
+        accountManager = AccountStore.getInstance(getActivity());
         dataProvider = LicenseManager.getInstance(getActivity());
         // Saved state overrides the arguments, so a recreated fragment keeps the tag and account
         // it last had.

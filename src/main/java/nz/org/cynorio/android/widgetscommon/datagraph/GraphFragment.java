@@ -15,8 +15,8 @@ import nz.org.cynorio.android.merchantwidget.R;
 import nz.org.cynorio.android.widgetscommon.SettingsStore;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountRepository;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountStore;
-import nz.org.cynorio.android.widgetscommon.data.graph.AccountDataStore;
-import nz.org.cynorio.android.widgetscommon.license.LicenseState;
+import nz.org.cynorio.android.widgetscommon.data.store.AccountDataStore;
+import nz.org.cynorio.android.widgetscommon.licensing.LicenseState;
 
 /**
  * Chart page for one tag of one account; it alternates between two charts so the old one stays

@@ -6,9 +6,9 @@ import android.preference.PreferenceScreen;
 import java.util.Collection;
 
 import nz.org.cynorio.android.merchantwidget.R;
-import nz.org.cynorio.android.widgetscommon.breeders.AccountBreederFactory;
+import nz.org.cynorio.android.widgetscommon.breeders.AccountRepository;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountInformation;
-import nz.org.cynorio.android.widgetscommon.store.account.AccountDataStoreFactory;
+import nz.org.cynorio.android.widgetscommon.data.store.AccountDataStore;
 
 /**
  * Rebuilds the list of accounts, one sub-screen per account, and registers each sub-screen's
@@ -18,15 +18,15 @@ public class AccountsPreferencePopulator implements PreferenceScreenPopulator {
     @Override // nz.org.cynorio.android.widgetscommon.settings.PreferenceScreenPopulator
     public final void populate(PreferenceScreen preferenceScreen, long accountId, Integer appWidgetId, String extra) {
         Context context = preferenceScreen.getContext();
-        Collection<AccountInformation> collection = AccountBreederFactory.getInstance(context).getAccounts();
+        Collection<AccountInformation> collection = AccountRepository.getInstance(context).getAccounts();
         // Clearing first means the findPreference check below only catches a key repeated within
         // this same pass.
         preferenceScreen.removeAll();
         for (AccountInformation accountInformation : collection) {
-            AccountDataStoreFactory.init(context);
-            AccountDataStoreFactory.get(accountInformation.provider.key);
+            AccountDataStore.init(context);
+            AccountDataStore.getDataSet(accountInformation.account.provider);
             // Example: account 5 with provider key "x" gives "account_5_x".
-            String key = "account_" + accountInformation.getAccountId() + "_" + accountInformation.provider.key;
+            String key = "account_" + accountInformation.getAccountId() + "_" + accountInformation.account.provider;
             if (((PreferenceScreen) preferenceScreen.findPreference(key)) == null) {
                 PreferenceScreen createPreferenceScreen = preferenceScreen.getPreferenceManager().createPreferenceScreen(context);
                 createPreferenceScreen.setKey(key);

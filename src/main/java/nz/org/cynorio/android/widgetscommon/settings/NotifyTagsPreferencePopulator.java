@@ -8,7 +8,6 @@ import java.util.Map;
 
 import nz.org.cynorio.android.merchantwidget.R;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountStore;
-import nz.org.cynorio.android.widgetscommon.breeders.AccountStoreFactory;
 import nz.org.cynorio.android.widgetscommon.breeders.ListItemSetting;
 import nz.org.cynorio.android.widgetscommon.breeders.TagData;
 import nz.org.cynorio.android.widgetscommon.preferences.NotifyPreferences;
@@ -25,7 +24,7 @@ public class NotifyTagsPreferencePopulator implements PreferenceScreenPopulator 
     @Override // nz.org.cynorio.android.widgetscommon.settings.PreferenceScreenPopulator
     public final void populate(PreferenceScreen preferenceScreen, long accountId, Integer appWidgetId, String extra) {
         Context context = preferenceScreen.getContext();
-        Map<String, ListItemSetting> settings = AccountStoreFactory.get(context).getTagSettings(Long.valueOf(accountId));
+        Map<String, ListItemSetting> settings = AccountStore.getInstance(context).getSettings(Long.valueOf(accountId));
         if (settings != null) {
             for (String tag : settings.keySet()) {
                 TagData tagData = AccountStore.getTagData(Long.valueOf(accountId), tag);

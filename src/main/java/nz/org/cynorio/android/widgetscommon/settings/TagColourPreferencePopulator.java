@@ -5,7 +5,6 @@ import android.preference.PreferenceScreen;
 import java.util.Map;
 
 import nz.org.cynorio.android.widgetscommon.breeders.AccountStore;
-import nz.org.cynorio.android.widgetscommon.breeders.AccountStoreFactory;
 import nz.org.cynorio.android.widgetscommon.breeders.ListItemSetting;
 import nz.org.cynorio.android.widgetscommon.breeders.TagData;
 import nz.org.cynorio.android.widgetscommon.breeders.TagDataSeeder;
@@ -20,8 +19,8 @@ public class TagColourPreferencePopulator implements PreferenceScreenPopulator {
     @Override // nz.org.cynorio.android.widgetscommon.settings.PreferenceScreenPopulator
     public final void populate(PreferenceScreen preferenceScreen, long accountId, Integer appWidgetId, String extra) {
         TagColourPreferences tagColours = new TagColourPreferences(preferenceScreen.getContext(), preferenceScreen);
-        AccountStore accountStore = AccountStoreFactory.get(tagColours.context);
-        Map<String, ListItemSetting> settings = accountStore.getTagSettings(Long.valueOf(accountId));
+        AccountStore accountStore = AccountStore.getInstance(tagColours.context);
+        Map<String, ListItemSetting> settings = accountStore.getSettings(Long.valueOf(accountId));
         // An account with no tag settings leaves the screen unchanged.
         if (settings != null) {
             for (String tag : settings.keySet()) {
@@ -29,7 +28,7 @@ public class TagColourPreferencePopulator implements PreferenceScreenPopulator {
                 // Tags without tag data are skipped as well as alert and expense tags.
                 if (tagData != null && !tagData.isAlert() && !tagData.isExpense()) {
                     ListItemSetting listItemSetting = settings.get(tag);
-                    TagDataSeeder seeder = accountStore.getTagSeeder(tag);
+                    TagDataSeeder seeder = accountStore.getSeeder(tag);
                     PreferenceScreen screen = tagColours.screen;
                     // Example: a record key of "sales" gives the preference key
                     // "textcolournormal_sales".

@@ -3,7 +3,7 @@ package nz.org.cynorio.android.widgetscommon.settings;
 import android.content.Context;
 import android.preference.PreferenceScreen;
 
-import nz.org.cynorio.android.widgetscommon.breeders.AccountStoreFactory;
+import nz.org.cynorio.android.widgetscommon.breeders.AccountStore;
 import nz.org.cynorio.android.widgetscommon.breeders.ListItemSetting;
 import nz.org.cynorio.android.widgetscommon.preferences.NotifyPreferences;
 
@@ -18,7 +18,7 @@ public class TagNotifyPreferenceHandler implements PreferenceScreenPopulator {
         Context context = preferenceScreen.getContext();
         // Expects a setting to exist for this account and tag; a null result makes the next line
         // throw.
-        this.tag = AccountStoreFactory.get(context).getTagSetting(Long.valueOf(accountId), extra);
+        this.tag = AccountStore.getInstance(context).getSetting(Long.valueOf(accountId), extra);
         this.tag.load(context);
         new NotifyPreferences(preferenceScreen.getContext(), preferenceScreen).load(accountId, extra);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import nz.org.cynorio.android.merchantwidget.R;
-import nz.org.cynorio.android.widgetscommon.unlock.ScriptUnlocker;
+import nz.org.cynorio.android.widgetscommon.licensing.ScriptUnlocker;
 
 final class UnlockDialogOkListener implements DialogInterface.OnClickListener {
     final SettingGroupListActivity activity;
@@ -18,6 +18,6 @@ final class UnlockDialogOkListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
          // Runs the unlock script with the activity's script string.
-         ScriptUnlocker.run(this.context, this.activity.getString(R.string.unlock_script), true);
+         ScriptUnlocker.unlock(this.context, this.activity.getString(R.string.unlock_script), true);
     }
 }

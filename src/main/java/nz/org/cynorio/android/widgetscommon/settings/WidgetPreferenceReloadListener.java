@@ -25,7 +25,7 @@ final class WidgetPreferenceReloadListener implements android.preference.Prefere
     @Override
     public final boolean onPreferenceChange(Preference preference, Object value) {
         // A widget that no longer exists is skipped and the change is still accepted.
-        WidgetInfo widget = this.registry.getWidget(appWidgetId.intValue());
+        WidgetInfo widget = this.registry.getWidgetInfo(appWidgetId.intValue());
         if (widget != null) {
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(widget.context);
             // Each stored value falls back to the widget's current value when its key is missing,

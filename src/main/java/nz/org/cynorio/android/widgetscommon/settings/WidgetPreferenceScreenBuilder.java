@@ -6,11 +6,9 @@ import android.preference.SwitchPreference;
 
 import nz.org.cynorio.android.widgetscommon.DisplaySlot;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountStore;
-import nz.org.cynorio.android.widgetscommon.breeders.AccountStoreFactory;
 import nz.org.cynorio.android.widgetscommon.breeders.ListItemSetting;
 import nz.org.cynorio.android.widgetscommon.breeders.TagDataSeeder;
 import nz.org.cynorio.android.widgetscommon.breeders.WidgetConfigRepository;
-import nz.org.cynorio.android.widgetscommon.breeders.WidgetConfigRepositoryProvider;
 import nz.org.cynorio.android.widgetscommon.breeders.WidgetInfo;
 import nz.org.cynorio.android.widgetscommon.breeders.WidgetType;
 import nz.org.cynorio.android.widgetscommon.preferences.ShowWherePreference;
@@ -24,11 +22,11 @@ public class WidgetPreferenceScreenBuilder implements PreferenceScreenPopulator 
 
         Context context = preferenceScreen.getContext();
 
-        WidgetConfigRepository widgetRegistry = WidgetConfigRepositoryProvider.get(context);
-        AccountStore accountStore = AccountStoreFactory.get(context);
+        WidgetConfigRepository widgetRegistry = WidgetConfigRepository.getInstance(context);
+        AccountStore accountStore = AccountStore.getInstance(context);
 
         // Unboxing throws if appWidgetId is null, so this screen requires a widget id.
-        final WidgetInfo widget = widgetRegistry.getWidget(appWidgetId.intValue());
+        final WidgetInfo widget = widgetRegistry.getWidgetInfo(appWidgetId.intValue());
 
         if (widget != null) {
             // Standard widgets get one chooser per display slot; list widgets get one switch per
@@ -55,13 +53,13 @@ public class WidgetPreferenceScreenBuilder implements PreferenceScreenPopulator 
 
             } else if (widget.getType() == WidgetType.wtList) {
 
-                for (ListItemSetting model : accountStore.getListItemSettings(Long.valueOf(accountId)).values()) {
+                for (ListItemSetting model : accountStore.getSettings(Long.valueOf(accountId)).values()) {
 
                     // Hidden or deleted items get no switch, and neither do items whose tag cannot
                     // be found.
                     if (!model.isHidden() && !model.isDeleted()) {
 
-                        TagDataSeeder tagModel = accountStore.getTag(model.model.tagId);
+                        TagDataSeeder tagModel = accountStore.getSeeder(model.model.tagId);
                         if (tagModel != null) {
                             // Keys are built from the tag id, so two items with the same tag share
                             // one key and one stored value.

@@ -6,7 +6,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 
-import nz.org.cynorio.android.widgetscommon.breeders.WidgetConfigRepositoryProvider;
+import nz.org.cynorio.android.widgetscommon.breeders.WidgetConfigRepository;
 import nz.org.cynorio.android.widgetscommon.breeders.WidgetInfo;
 import nz.org.cynorio.android.widgetscommon.breeders.WidgetType;
 import nz.org.cynorio.android.widgetscommon.other.colorpicker.ColorPickerPreference;
@@ -28,7 +28,7 @@ public class WidgetStylePreferenceHandler implements PreferenceScreenPopulator {
     public final void populate(PreferenceScreen preferenceScreen, long accountId, Integer appWidgetId, String extra) {
         Context context = preferenceScreen.getContext();
         // appWidgetId must not be null; an unknown widget leaves the screen as it is.
-        WidgetInfo widgetInfo = WidgetConfigRepositoryProvider.getInstance(context).getWidget(appWidgetId.intValue());
+        WidgetInfo widgetInfo = WidgetConfigRepository.getInstance(context).getWidgetInfo(appWidgetId.intValue());
         if (widgetInfo != null) {
             if (widgetInfo.getType() == WidgetType.wtStandard) {
                 ListPreference listPreference = (ListPreference) preferenceScreen.findPreference("widget_style");

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 
 import nz.org.cynorio.android.widgetscommon.DisplaySlot;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountStore;
-import nz.org.cynorio.android.widgetscommon.breeders.AccountStore_;
 import nz.org.cynorio.android.widgetscommon.breeders.TagDataSeeder;
 import nz.org.cynorio.android.widgetscommon.preferences.ShowWherePreference;
 
@@ -49,7 +48,7 @@ public final class ShowWherePage extends Page {
     @Override
     public final void getReviewItems(ArrayList<ReviewItem> paramArrayList) {
         if (fragment != null) {
-            AccountStore localAccountStore = AccountStore_.getInstance_(this.fragment.getActivity());
+            AccountStore localAccountStore = AccountStore.getInstance(this.fragment.getActivity());
             TagSelectFragment tsel = fragment;
             // Skipped while the preference screen is not ready yet; in that case the items below
             // use whatever data was already stored.
@@ -80,19 +79,19 @@ public final class ShowWherePage extends Page {
             TagDataSeeder localTagDataSeeder;
             // Empty slots add no item. A tag id with no matching seeder is shown as "None".
             if (!TextUtils.isEmpty(getShowMiddleLeft())) {
-                localTagDataSeeder = localAccountStore.getTag(getShowMiddleLeft());
+                localTagDataSeeder = localAccountStore.getSeeder(getShowMiddleLeft());
                 paramArrayList.add(new ReviewItem(DisplaySlot.MiddleFirst.label, localTagDataSeeder == null ? "None" : localTagDataSeeder.tagRecord.name, getKey(), -1));
             }
             if (!TextUtils.isEmpty(getShowMiddleRight())) {
-                localTagDataSeeder = localAccountStore.getTag(getShowMiddleRight());
+                localTagDataSeeder = localAccountStore.getSeeder(getShowMiddleRight());
                 paramArrayList.add(new ReviewItem(DisplaySlot.MiddleSecond.label, localTagDataSeeder == null ? "None" : localTagDataSeeder.tagRecord.name, getKey(), -1));
             }
             if (!TextUtils.isEmpty(getShowBottomLeft())) {
-                localTagDataSeeder = localAccountStore.getTag(getShowBottomLeft());
+                localTagDataSeeder = localAccountStore.getSeeder(getShowBottomLeft());
                 paramArrayList.add(new ReviewItem(DisplaySlot.BottomFirst.label, localTagDataSeeder == null ? "None" : localTagDataSeeder.tagRecord.name, getKey(), -1));
             }
             if (!TextUtils.isEmpty(getShowBottomRight())) {
-                localTagDataSeeder = localAccountStore.getTag(getShowBottomRight());
+                localTagDataSeeder = localAccountStore.getSeeder(getShowBottomRight());
                 paramArrayList.add(new ReviewItem(DisplaySlot.BottomSecond.label, localTagDataSeeder == null ? "None" : localTagDataSeeder.tagRecord.name, getKey(), -1));
             }
         }

@@ -117,14 +117,14 @@ public class WidgetListSetupWizard extends WizardActivity {
             long value = accountPage.getValue();
             // populate tags
 
-            for (ListItemSetting lis : widgetTagRepository.getListItemSettings(value).values()) {
+            for (ListItemSetting lis : widgetTagRepository.getSettings(value).values()) {
                 // Unassigned or hidden settings are left out of both lists.
                 if (lis.isUnassigned() || lis.isHidden()) {
                     // skip unassigned or hidden
                 } else {
                     // lookup tag for record, get associated tagd
                     TagData tagData = AccountStore.getTagData(value, lis.record.tagId);
-                    TagDataSeeder tagD = widgetTagRepository.getTag(lis.record.tagId);
+                    TagDataSeeder tagD = widgetTagRepository.getSeeder(lis.record.tagId);
                     // A tag is listed only when its seeder exists, and its label comes from the
                     // account's tag data when present, else from the seeder's name. tagLabels and
                     // tagIds are appended together, so index i in one matches index i in the
@@ -153,12 +153,12 @@ public class WidgetListSetupWizard extends WizardActivity {
         long accountId = ((Long) accountPage.getValue()).intValue();
 
         // save all tags, set not visible
-        widgetConfigRepository.createWidget(widgetId, WidgetType.wtList, accountRepository.getAccount(accountId));
+        widgetConfigRepository.createWidget(widgetId, WidgetType.wtList, accountRepository.getAccountInformation(accountId));
 
         // Every listed tag is first made not visible; the next loop turns back on only the ones
         // chosen on the page.
         for (String tid : tagIds) {
-            ListItemSetting lis = widgetTagRepository.getListItemSetting(accountId, tid);
+            ListItemSetting lis = widgetTagRepository.getSetting(accountId, tid);
             if (lis != null) {
                 lis.setVisible(false);
             }
@@ -172,7 +172,7 @@ public class WidgetListSetupWizard extends WizardActivity {
             int pos = tagLabels.indexOf(val);
             if (pos != -1) {
                 String tagId = this.tagIds.get(pos);
-                ListItemSetting lis = widgetTagRepository.getListItemSetting(accountId, tagId);
+                ListItemSetting lis = widgetTagRepository.getSetting(accountId, tagId);
                 if (lis != null) {
                     lis.setVisible(true);
                 }

@@ -89,11 +89,11 @@ public class WidgetStandardSetupWizard extends WizardActivity {
 
         long accountId = ((Long) accountPage.getValue());
 
-        widgetConfigRepository.createWidget(widgetId, WidgetType.wtStandard, accountRepository.getAccount(accountId));
+        widgetConfigRepository.createWidget(widgetId, WidgetType.wtStandard, accountRepository.getAccountInformation(accountId));
 
         // Read back straight after createWidget, so the record for widgetId is expected to exist
         // here.
-        WidgetInfo wi = widgetConfigRepository.getWidget(widgetId);
+        WidgetInfo wi = widgetConfigRepository.getWidgetInfo(widgetId);
 
         // Each slot takes the tag id held under its key in the page data. A slot left unset gets
         // null.

@@ -17,11 +17,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import nz.org.cynorio.android.merchantwidget.R;
-import nz.org.cynorio.android.widgetscommon.AppUpdateDispatcher_;
-import nz.org.cynorio.android.widgetscommon.breeders.AccountRepository_;
-import nz.org.cynorio.android.widgetscommon.breeders.AccountStore_;
-import nz.org.cynorio.android.widgetscommon.breeders.WidgetConfigRepository_;
-import nz.org.cynorio.android.widgetscommon.data.store.AccountDataStore_;
+import nz.org.cynorio.android.widgetscommon.AppUpdateDispatcher;
+import nz.org.cynorio.android.widgetscommon.breeders.AccountRepository;
+import nz.org.cynorio.android.widgetscommon.breeders.AccountStore;
+import nz.org.cynorio.android.widgetscommon.breeders.WidgetConfigRepository;
+import nz.org.cynorio.android.widgetscommon.data.store.AccountDataStore;
 
 /**
  * Creates the repositories and binds the views for WidgetStandardSetupWizard, and reads the widget
@@ -40,11 +40,11 @@ public final class WidgetStandardSetupWizard_
         // restored.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        widgetLayoutStore = AccountDataStore_.getInstance_(this);
-        widgetRefresher = AppUpdateDispatcher_.getInstance_(this);
-        widgetTagRepository = AccountStore_.getInstance_(this);
-        widgetConfigRepository = WidgetConfigRepository_.getInstance_(this);
-        accountRepository = AccountRepository_.getInstance_(this);
+        widgetLayoutStore = AccountDataStore.getInstance(this);
+        widgetRefresher = AppUpdateDispatcher.getInstance(this);
+        widgetTagRepository = AccountStore.getInstance(this);
+        widgetConfigRepository = WidgetConfigRepository.getInstance(this);
+        accountRepository = AccountRepository.getInstance(this);
         // The id must be read before super.onCreate builds the model. It stays 0 when the extra is
         // absent.
         readWidgetId();

@@ -11,7 +11,7 @@ import nz.org.cynorio.android.widgetscommon.AppUtils;
  * columns listed there.
  */
 @SuppressWarnings("ALL")
-public class Account2 extends BaseModel {
+public class Account extends BaseModel {
 
     public Long rowId;
 
@@ -25,7 +25,7 @@ public class Account2 extends BaseModel {
 
     public String lastUpdate;
 
-    public Account2() {
+    public Account() {
 
     }
 
