@@ -27,7 +27,6 @@ import nz.org.cynorio.android.widgetscommon.AppUtils;
 import nz.org.cynorio.android.widgetscommon.SubmitListener;
 import nz.org.cynorio.android.widgetscommon.TextCleaner;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountStore;
-import nz.org.cynorio.android.widgetscommon.breeders.AccountStoreFactory;
 import nz.org.cynorio.android.widgetscommon.licensing.LicenseManager;
 import nz.org.cynorio.android.widgetscommon.settings.NotificationSettings;
 import nz.org.cynorio.android.widgetscommon.watchers.TrackerProvider;
@@ -424,7 +423,7 @@ public final class MerchantPageParser {
             }
             widgetUpdater.onSubmit("M_NUMINBOXTOTAL", dateFormatter.totalLabel(), "", Integer.toString(totalCounts.total));
 
-            AccountStore accountStore = AccountStoreFactory.getAccountStore(context);
+            AccountStore accountStore = AccountStore.getInstance(context);
             LicenseManager licenseManager = LicenseManager.getInstance(context);
             if (licenseManager.isLicensed()) {
                 // one entry per application, keyed by the order details
