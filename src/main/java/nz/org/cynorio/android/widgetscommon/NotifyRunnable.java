@@ -39,7 +39,7 @@ final class NotifyRunnable implements Runnable {
     		Map<String, ListItemSetting>list = owner.tagStore.getSettings(accountId);
     		if(list != null) {
         		for(ListItemSetting l : list.values()) {
-        			TagData dataItem = AccountStore.getTagData(accountId, l.record.tag);
+        			TagData dataItem = AccountStore.getTagData(accountId, l.record.tagName);
         			if(dataItem != null && owner.shouldNotify(context, l, dataItem)) {
         				fireNotification(id, accountId, l, dataItem);
         				widgetRefresh = 1;
@@ -61,9 +61,9 @@ final class NotifyRunnable implements Runnable {
 		intent.setAction("nz.org.cynorio.android.merchantwidget.SHOW_NOTIFICATION");
 		intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,id);
 		intent.putExtra("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", accountId); 
-		intent.putExtra("nz.org.cynorio.android.widgetscommon.fragments.TAG", l.record.tag);
+		intent.putExtra("nz.org.cynorio.android.widgetscommon.fragments.TAG", l.record.tagName);
 		intent.putExtra("nz.org.cynorio.android.widgetscommon.notification.NOTIFICATION_STR_TITLE", dataItem.position);
-		intent.putExtra("nz.org.cynorio.android.widgetscommon.notification.LAST_NOTIFY_MESSAGE", dataItem.record.notifyMessage);
+		intent.putExtra("nz.org.cynorio.android.widgetscommon.notification.LAST_NOTIFY_MESSAGE", dataItem.record.lastNotifyMessage);
 		context.sendBroadcast(intent);		
 	}
 }

@@ -22,7 +22,7 @@ final class PurchaseClickListener implements DialogInterface.OnClickListener
 	{
 		// The call ensures the dispatcher exists for this context before the broadcast is sent.
 		AppUpdateDispatcher.getInstance(context);
-		AppGlobals.broadcaster.sendBroadcast(new Intent("nz.org.cynorio.android.merchantwidget.DO_PURCHASE"));
+		UpdateDispatcher.context.sendBroadcast(new Intent("nz.org.cynorio.android.merchantwidget.DO_PURCHASE"));
 		dialog.dismiss();
 	}
 }

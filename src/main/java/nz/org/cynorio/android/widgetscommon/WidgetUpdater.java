@@ -51,7 +51,7 @@ public class WidgetUpdater
         boolean isUpdating = false;
 
         if(accountInfo != null && TextUtils.isEmpty(message)) {
-            long accountId = accountInfo.account.id;
+            long accountId = accountInfo.account.rowId;
             isUpdating = UpdateFlags.isUpdating(accountId);
             views.setTextColor(R.id.TextTitle, accountInfo.getTitleColor());
             for (DisplaySlot slot : DisplaySlot.values()) {
@@ -69,18 +69,18 @@ public class WidgetUpdater
                     if (dataItem != null) {
                         l = tagStore.getSetting(accountId, tagCode);
                         // A tag named "none" stays blank even when it has data.
-                        if (l != null && !dataItem.record.tag.equalsIgnoreCase("none")) {
-                            if (dataItem.record.tag.equalsIgnoreCase("A_LastUpdated")) {
-                                String lastUpdated = dataItem.getDisplayValue(locale);
+                        if (l != null && !dataItem.record.tagName.equalsIgnoreCase("none")) {
+                            if (dataItem.record.tagName.equalsIgnoreCase("A_LastUpdated")) {
+                                String lastUpdated = dataItem.formatValue(locale);
                                 // Keeps only the text after the first space, e.g. "12/05/24 10:30"
                                 // shows "10:30".
                                 text = AppUtils.substringAfter(lastUpdated, " ");
                             } else
-                                text = dataItem.getDisplayValue(locale);
-                            color = l.getColor();
+                                text = dataItem.formatValue(locale);
+                            color = l.getColour();
                             // The alert colour replaces the normal colour only while the item is
                             // in its notified state.
-                            if (l.isAlertEnabled() && dataItem.isNotified()) {
+                            if (l.isAlertEnabled() && dataItem.isShowing()) {
                                 color = l.getAlertColor();
                             }
                         }
@@ -149,7 +149,7 @@ public class WidgetUpdater
                 String text = df.format(date);
                 TagDataSeeder data = tagStore.getSeeder("A_LastUpdated");
                 if(data != null) {
-                    tagStore.setTagValue(accountId, "A_LastUpdated", data.definition.type, "", text);
+                    tagStore.setTagValue(accountId, "A_LastUpdated", data.tagRecord.tag, "", text);
                 }
             }
         }
@@ -189,33 +189,33 @@ public class WidgetUpdater
     final synchronized boolean shouldNotify(Context context, ListItemSetting l, TagData dataItem) 
     {
     	final boolean widgetRefresh = true;
-        dataItem.record.notifyMessage = "";
+        dataItem.record.lastNotifyMessage = "";
         dataItem.position = 0;
         dataItem.order = 0;
         boolean isdueNotify = false;
         Locale currentLcid = NotificationSettings.getLocale(context);
         if (l.isAlertEnabled()) {
             // An item that is already notified fires no new alert.
-            if (!dataItem.isNotified()) {
+            if (!dataItem.isShowing()) {
                 // Less fires only when at or below the threshold and still falling, e.g. threshold
                 // 10, cached 12, value 9.
                 if (l.getComparison() == Comparison.Less && dataItem.getValue() <= l.getThreshold())
-                    if (dataItem.getValue() < dataItem.getCachedValue())
+                    if (dataItem.getValue() < dataItem.getTarget())
                         isdueNotify = true;
                 if (l.getComparison() == Comparison.Greater && dataItem.getValue() >= l.getThreshold())
-                    if (dataItem.getValue() > dataItem.getCachedValue())
+                    if (dataItem.getValue() > dataItem.getTarget())
                         isdueNotify = true;
                 // Changed fires when the value moves at least the threshold either way, e.g.
                 // cached 100, threshold 5 fires at 95 or 105.
-                if (l.getComparison() == Comparison.Changed && (dataItem.getValue() <= (dataItem.getCachedValue() - l.getThreshold()) || dataItem.getValue() >= (dataItem.getCachedValue() + l.getThreshold())))
+                if (l.getComparison() == Comparison.Changed && (dataItem.getValue() <= (dataItem.getTarget() - l.getThreshold()) || dataItem.getValue() >= (dataItem.getTarget() + l.getThreshold())))
                     isdueNotify = true;
                 }
             if (isdueNotify) {
                 // Both strings are built before the cache is overwritten, so the message can show
                 // old and new values.
-                String oldStr = dataItem.getDisplayValue(currentLcid);
-                String cacheStr = dataItem.formatValue(dataItem.record.valueType, dataItem.record.cachedValue.floatValue(), currentLcid);
-                dataItem.setCachedValue(dataItem.getValue());
+                String oldStr = dataItem.formatValue(currentLcid);
+                String cacheStr = dataItem.format2(dataItem.record.amount, dataItem.record.notifiedAmount.floatValue(), currentLcid);
+                dataItem.setTarget(dataItem.getValue());
                 dataItem.record.notified = true;
 
                 switch (l.getComparison()) {
@@ -224,20 +224,20 @@ public class WidgetUpdater
                     // fireNotification sends position as the title.
                     dataItem.order = R.string.balance_low_message;
                     dataItem.position = R.string.balance_low_title;
-                    dataItem.setNotifyMessage(String.format(context.getText(dataItem.order).toString(),dataItem.record.name, oldStr));
+                    dataItem.setNote(String.format(context.getText(dataItem.order).toString(),dataItem.record.detail, oldStr));
                     break;
                 case Greater:
                     dataItem.order = R.string.balance_high_message;
                     dataItem.position = R.string.balance_high_title;
-                    dataItem.setNotifyMessage(String.format(context.getText(dataItem.order).toString(),dataItem.record.name, oldStr));
+                    dataItem.setNote(String.format(context.getText(dataItem.order).toString(),dataItem.record.detail, oldStr));
                     break;
                 case Changed:
                     dataItem.order = R.string.balance_changed_message;
                     dataItem.position = R.string.balance_changed_title;
-                    dataItem.setNotifyMessage(String.format(context.getText(dataItem.order).toString(),dataItem.record.name, cacheStr, oldStr));
+                    dataItem.setNote(String.format(context.getText(dataItem.order).toString(),dataItem.record.detail, cacheStr, oldStr));
                     break;
                 }
-                dataItem.save();
+                dataItem.save2();
                 return widgetRefresh;
             }
         }

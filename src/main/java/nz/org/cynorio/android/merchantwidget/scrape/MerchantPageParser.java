@@ -29,7 +29,7 @@ import nz.org.cynorio.android.widgetscommon.TextCleaner;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountStore;
 import nz.org.cynorio.android.widgetscommon.licensing.LicenseManager;
 import nz.org.cynorio.android.widgetscommon.settings.NotificationSettings;
-import nz.org.cynorio.android.widgetscommon.watchers.TrackerProvider;
+import nz.org.cynorio.android.widgetscommon.watchers.AnalyticsWatcher;
 
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -47,6 +47,8 @@ public final class MerchantPageParser {
     public String firstOrderId = "";
 
     public MerchantPageParser(SubmitListener widgetUpdater, Context context, long accountId) {
+        // stored amounts keep a dot decimal separator whatever the device locale
+        amountFormat.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         this.widgetUpdater = widgetUpdater;
         this.context = context;
         this.accountId = accountId;
@@ -243,8 +245,8 @@ public final class MerchantPageParser {
             String parsedText = amountFormat.format(amountVal);
             String localText = numberFormat.format(amountVal);
             // Status text becomes an enum name, e.g. "Payment declined" to "payment_declined"; the
-            // page's "canceled" spelling maps to cancelled. A status with no matching constant
-            // makes valueOf below throw.
+            // page's "canceled" spelling maps to cancelled. A status with no matching constant is
+            // stored as it is and sorted last; updateSummary counts it as unknown.
             String status = statusElement.text().trim().toLowerCase().replace(' ', '_');
             if (status.equals("canceled")) {
                 status = OrderStatus.cancelled.name();
@@ -273,7 +275,12 @@ public final class MerchantPageParser {
 
             // sortOrder puts chargeable orders first, then charged, cancelled, and all other
             // statuses last.
-            OrderStatus orderStatus = OrderStatus.valueOf(record.status);
+            OrderStatus orderStatus = OrderStatus.unknown;
+            try {
+                orderStatus = OrderStatus.valueOf(record.status);
+            } catch (IllegalArgumentException e) {
+                // sorted with the other statuses below
+            }
             switch (orderStatus) {
                 case chargeable:
                     record.statusSort = 1;
@@ -366,7 +373,7 @@ public final class MerchantPageParser {
                     orderStatus = OrderStatus.valueOf(status);
                 } catch (Exception e) {
                     widgetUpdater.onSubmit("A_Error", "Unknown order status", "Please send e-mail.", status);
-                    TrackerProvider.getInstance(context).getTracker()
+                    AnalyticsWatcher.getInstance(context).getTracker()
                             .send(new HitBuilders.EventBuilder().setCategory("TAG").setAction("UNKNOWN").setLabel(status).build());
                     orderStatus = OrderStatus.unknown;
                 }

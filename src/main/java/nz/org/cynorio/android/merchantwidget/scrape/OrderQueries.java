@@ -44,16 +44,18 @@ public class OrderQueries
     }
 
     /**
-     * Each returned string is the record's address field, one per order still in chargeable
-     * status; the list is empty when there are none.
+     * Each returned string is the record's order id, one per order still in chargeable or
+     * pending status (pending counts as chargeable); the list is empty when there are none.
      */
     public static ArrayList<String> getChargeableOrderIds(long accountId)
     {
         ArrayList<String> orderIds = new ArrayList<String>();
-        Iterator<WalletRecord> iterator = new Select().from(WalletRecord.class).where(new Condition[]{Condition.column("ACCOUNT_ID").eq(Long.valueOf(accountId)), Condition.column("STATUS").eq(OrderStatus.chargeable.name())}).queryList().iterator();
+        for (OrderStatus status : new OrderStatus[]{OrderStatus.chargeable, OrderStatus.pending}) {
+        Iterator<WalletRecord> iterator = new Select().from(WalletRecord.class).where(new Condition[]{Condition.column("ACCOUNT_ID").eq(Long.valueOf(accountId)), Condition.column("STATUS").eq(status.name())}).queryList().iterator();
         while (iterator.hasNext()) {
             WalletRecord record = (WalletRecord)iterator.next();
             orderIds.add(record.orderId);
+        }
         }
         return orderIds;
     }
