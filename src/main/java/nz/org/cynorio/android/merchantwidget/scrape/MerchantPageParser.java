@@ -273,7 +273,7 @@ public final class MerchantPageParser {
             record.total = parsedText;
             record.paidAs = localText;
 
-            // sortOrder puts chargeable orders first, then charged, cancelled, and all other
+            // statusSort puts chargeable orders first, then charged, cancelled, and all other
             // statuses last.
             OrderStatus orderStatus = OrderStatus.unknown;
             try {
