@@ -14,7 +14,7 @@ public final class OrderViewFragmentBuilder extends FragmentBuilder<OrderViewFra
         return fragment_;
     }
 
-    public final OrderViewFragmentBuilder setAccountId(Long _accountId) {
+    public final OrderViewFragmentBuilder accountId(Long _accountId) {
         // The key must equal ARG_ACCOUNT_ID in OrderViewFragment or the account is ignored.
         args.putSerializable("accountId", _accountId);
         return this;
