@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.raizlabs.android.dbflow.sql.language.Select;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,6 +34,7 @@ import java.io.Writer;
 import nz.org.cynorio.android.merchantwidget.AppDatabase;
 import nz.org.cynorio.android.merchantwidget.R;
 import nz.org.cynorio.android.merchantwidget.scrape.ScrapeComponent;
+import nz.org.cynorio.android.merchantwidget.wallet.WalletOrderInfo;
 import nz.org.cynorio.android.standins.MerchantSiteStandIn;
 import nz.org.cynorio.android.widgetscommon.AppSettings;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountRepository;
@@ -102,9 +105,27 @@ public class OrderViewActivityTest {
         assertEquals(1, detailRequests());
     }
 
+    @Test
+    public void orderTheSiteDoesNotKnowStopsTheProgressAndStoresNothing() throws Exception {
+        OrderViewActivity_ activity = open("GPA.0000-0000-0000").get();
+        for (int i = 0; i < 100 && activity.findViewById(R.id.progressFrame).getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(View.GONE, activity.findViewById(R.id.progressFrame).getVisibility());
+        assertEquals("Status: charged", text(activity, R.id.order_status));
+        assertEquals(1, detailRequests());
+        assertEquals(0, new Select().from(WalletOrderInfo.class).where().queryList().size());
+    }
+
     private ActivityController<OrderViewActivity_> open() {
+        return open(ORDER);
+    }
+
+    private ActivityController<OrderViewActivity_> open(String orderId) {
         return Robolectric.buildActivity(OrderViewActivity_.class,
-                OrderViewActivity_.intent(context).accountId(accountId).orderId(ORDER).orderStatus("charged").get())
+                OrderViewActivity_.intent(context).accountId(accountId).orderId(orderId).orderStatus("charged").get())
                 .setup();
     }
 
