@@ -2,12 +2,14 @@ package nz.org.cynorio.android.custompreference;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.preference.Preference;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,6 +33,21 @@ public class ColorPickerPreference extends Preference {
     // blank default constructor
     protected ColorPickerPreference() {
         super(null);
+    }
+
+    public ColorPickerPreference(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        setWidgetLayoutResource(LayoutIds.calendar_grid_item_color);
+        colors = new int[]{Color.BLACK, Color.DKGRAY, Color.GRAY, Color.WHITE, Color.RED, 0xFFFF9800,
+                Color.YELLOW, Color.GREEN, 0xFF009688, Color.CYAN, Color.BLUE, Color.MAGENTA};
+        numColumns = 4;
+    }
+
+    /** Shows and stores the colour given. */
+    public final void setColour(int colour) {
+        color = colour;
+        persistInt(colour);
+        notifyChanged();
     }
 
     @Override
@@ -137,5 +154,13 @@ public class ColorPickerPreference extends Preference {
         return "color_" + getKey();
     }
 
-    ColorSelectedListener listener;
+    // The picked colour is stored when the change listener accepts it.
+    ColorSelectedListener listener = new ColorSelectedListener() {
+        @Override
+        public void onColorSelected(int colour) {
+            if (callChangeListener(colour)) {
+                setColour(colour);
+            }
+        }
+    };
 }

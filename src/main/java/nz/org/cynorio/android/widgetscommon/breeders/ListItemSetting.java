@@ -1,5 +1,12 @@
 package nz.org.cynorio.android.widgetscommon.breeders;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.language.Select;
+
 import nz.org.cynorio.android.widgetscommon.Comparison;
 import nz.org.cynorio.android.widgetscommon.DisplaySlot;
 import nz.org.cynorio.android.widgetscommon.database.TagDefaults;
@@ -10,6 +17,12 @@ import nz.org.cynorio.android.widgetscommon.database.TagSettings;
  * defaults and stored once changed.
  */
 public class ListItemSetting {
+
+    /** Keys (followed by the tag name) of the notification settings screen. */
+    public static final String NOTIFY_ENABLED = "notify_enabled_";
+    public static final String NOTIFY_COMPARE = "notify_compare_";
+    public static final String NOTIFY_AMOUNT = "notify_amount_";
+    public static final String NOTIFY_VIBRATE = "notify_vibrate_";
 
     public TagSettings record;
 
@@ -73,5 +86,49 @@ public class ListItemSetting {
 
     public final void save() {
         record.save();
+    }
+
+    public final String getNotifyMode() {
+        return record.notifyCompare;
+    }
+
+    public final String getNotifySound() {
+        return record.notifyRingtone;
+    }
+
+    public final boolean getNotifyVibrate() {
+        return Boolean.TRUE.equals(record.notifyVibrate);
+    }
+
+    /** Whether the tag's row is gone from the database (its account was deleted). */
+    public final boolean isDeleted() {
+        return record.rowId != null && new Select().from(TagSettings.class)
+                .where(Condition.column("_id").is(record.rowId)).querySingle() == null;
+    }
+
+    /** Reads the stored row again, when there is one. */
+    public final void load(Context context) {
+        if (record.rowId != null) {
+            TagSettings stored = new Select().from(TagSettings.class)
+                    .where(Condition.column("_id").is(record.rowId)).querySingle();
+            if (stored != null) {
+                record = stored;
+            }
+        }
+    }
+
+    /** Takes the notification settings the settings screen kept for this tag, and stores them. */
+    public final void save(Context context) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        String tag = record.tagName;
+        record.notifyEnabled = preferences.getBoolean(NOTIFY_ENABLED + tag, isAlertEnabled());
+        record.notifyCompare = preferences.getString(NOTIFY_COMPARE + tag, record.notifyCompare);
+        try {
+            record.notifyAmount = Float.parseFloat(preferences.getString(NOTIFY_AMOUNT + tag, Float.toString(getThreshold())));
+        } catch (NumberFormatException e) {
+            // an unreadable threshold keeps the stored one
+        }
+        record.notifyVibrate = preferences.getBoolean(NOTIFY_VIBRATE + tag, getNotifyVibrate());
+        save();
     }
 }

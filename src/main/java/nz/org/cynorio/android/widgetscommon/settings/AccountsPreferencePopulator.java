@@ -31,7 +31,7 @@ public class AccountsPreferencePopulator implements PreferenceScreenPopulator {
                 PreferenceScreen createPreferenceScreen = preferenceScreen.getPreferenceManager().createPreferenceScreen(context);
                 createPreferenceScreen.setKey(key);
                 createPreferenceScreen.setTitle(accountInformation.getDisplayName());
-                createPreferenceScreen.setSummary(accountInformation.getPassword() + " @ " + context.getString(R.string.app_name_short));
+                createPreferenceScreen.setSummary(accountInformation.getUsername() + " @ " + context.getString(R.string.app_name_short));
                 preferenceScreen.addPreference(createPreferenceScreen);
             }
             // The registry keeps its first config for a key, so a later summary change is not
@@ -39,8 +39,8 @@ public class AccountsPreferencePopulator implements PreferenceScreenPopulator {
             if (!PreferenceScreenRegistry.contains(key)) {
                 ScreenConfig config = PreferenceScreenRegistry.register(new ScreenConfig(key, R.xml.preference_account, AccountPreferenceHandler.class, accountInformation.getAccountId()));
                 // Each account screen gets a delete action that sends the delete-account intent.
-                config.addAction(R.drawable.ic_action_delete, "example.devname.android.widgetscommon.INTENT_DELETE_ACCOUNT");
-                config.summary = accountInformation.getPassword() + " @ " + context.getString(R.string.app_name_short);
+                config.addAction(R.drawable.ic_action_delete, "nz.org.cynorio.android.widgetscommon.INTENT_DELETE_ACCOUNT");
+                config.summary = accountInformation.getUsername() + " @ " + context.getString(R.string.app_name_short);
             }
         }
         // Refresh runs once, after all accounts are registered.

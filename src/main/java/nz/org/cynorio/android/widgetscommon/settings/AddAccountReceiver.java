@@ -30,7 +30,7 @@ final class AddAccountReceiver extends BroadcastReceiver {
         if (activity.unlockStatus.isPremium() || AccountRepository.getAccountCount() == 0) {
             // Starts the wizard with request code -1. The requested account id read above is not
             // used.
-            AccountWizard_.intent(activity).a(-1);
+            AccountWizard_.intent(activity).startForResult(-1);
         } else {
             UpdateFlags.showNotPaidDialog(activity, R.string.add_account_premium);
         }

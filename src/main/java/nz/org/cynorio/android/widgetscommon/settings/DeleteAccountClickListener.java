@@ -26,10 +26,10 @@ final class DeleteAccountClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         Long accountId = this.accountId;
         // The account must still be in the repository here; get returns null and this throws if it
-        // was already removed.
-        AccountRepository.accounts.get(accountId).model.async().delete();
+        // was already removed. Deleted at once, as the account count below must no longer see it.
+        AccountRepository.accounts.get(accountId).account.delete();
         AccountStore.removeAccount(accountId);
-        // The repository entry is removed only after the delete is queued.
+        // The repository entry is removed only after the delete.
         AccountRepository.accounts.remove(accountId);
         SettingGroups.removeGroup(accountKey);
         // Refreshes before deciding, so the list no longer shows the deleted account.
@@ -41,7 +41,7 @@ final class DeleteAccountClickListener implements DialogInterface.OnClickListene
             Intent intent = new Intent("nz.org.cynorio.android.widgetscommon.SET_ACCOUNT");
             // Uses the first id from the activity's accounts, which must not be empty when the
             // repository count is nonzero.
-            intent.putExtra("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", (Serializable) this.activity.accounts.getIds().iterator().next());
+            intent.putExtra("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", (Serializable) this.activity.accounts.getAccountIds().iterator().next());
             LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);
         }
     }

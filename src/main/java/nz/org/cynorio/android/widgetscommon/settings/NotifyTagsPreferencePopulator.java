@@ -30,6 +30,7 @@ public class NotifyTagsPreferencePopulator implements PreferenceScreenPopulator 
                 TagData tagData = AccountStore.getTagData(Long.valueOf(accountId), tag);
                 if (tagData != null && !tagData.isAlert() && !tagData.isExpense()) {
                     ListItemSetting listItemSetting = settings.get(tag);
+                    String name = AccountStore.getInstance(context).getSeeder(tag).tagRecord.tag;
                     // Example: tag "refund" gives the key "notify_screen:refund".
                     String key = "notify_screen:" + tag;
                     // An existing sub-screen is reused, so running populate again does not add
@@ -38,15 +39,15 @@ public class NotifyTagsPreferencePopulator implements PreferenceScreenPopulator 
                     if (tagScreen == null) {
                         tagScreen = preferenceScreen.getPreferenceManager().createPreferenceScreen(context);
                         tagScreen.setKey(key);
-                        tagScreen.setTitle(tagData.tagInfo.name);
+                        tagScreen.setTitle(name);
                         preferenceScreen.addPreference(tagScreen);
                     }
                     // The summary is rebuilt on every pass, even for a reused sub-screen, so it
                     // follows current settings.
-                    tagScreen.setSummary(NotifyPreferences.buildSummary(context, tagData.tagInfo.name, listItemSetting.getNotifyMode(), listItemSetting.getNotifySound(), listItemSetting.getNotifyVibrate()));
+                    tagScreen.setSummary(NotifyPreferences.buildSummary(context, name, listItemSetting.getNotifyMode(), listItemSetting.getNotifySound(), listItemSetting.getNotifyVibrate()));
                     if (!PreferenceScreenRegistry.contains(key)) {
                         ScreenConfig config = PreferenceScreenRegistry.register(new ScreenConfig(key, R.xml.preferences_account_notify_tag, TagNotifyPreferenceHandler.class, accountId));
-                        config.summary = tagData.tagInfo.name;
+                        config.summary = name;
                         // The tag goes in extra; TagNotifyPreferenceHandler reads it back to find
                         // its setting.
                         config.extra = tag;

@@ -78,12 +78,12 @@ public class SettingsFragment extends BasePreferenceFragment {
     @Override // android.app.Fragment
     public void onResume() {
         super.onResume();
-        // Restores only when the no-op listener is in place, then tells the activity this fragment
-        // is selected.
-        if (this.listener.equals(this.defaultListener)) {
+        // Restores the listener after a pause, then tells the activity this fragment is selected,
+        // on the first resume too.
+        if (this.listener.equals(this.defaultListener) && this.previousListener != null) {
             this.listener = this.previousListener;
-            this.listener.onFragmentSelected(this);
         }
+        this.listener.onFragmentSelected(this);
     }
 
     @Override // android.preference.PreferenceFragment, android.app.Fragment
@@ -97,8 +97,8 @@ public class SettingsFragment extends BasePreferenceFragment {
         // clicks.
         for (int i = 0; i < getPreferenceScreen().getPreferenceCount(); i++) {
             Preference preference = getPreferenceScreen().getPreference(i);
-            if (preference != null) {
-                // This replaces any click listener that populate set on a top-level preference.
+            // A click listener that populate set on a top-level preference is kept.
+            if (preference != null && preference.getOnPreferenceClickListener() == null) {
                 preference.setOnPreferenceClickListener(new PreferenceClickForwarder(this));
             }
         }

@@ -32,15 +32,20 @@ public class TagColourPreferencePopulator implements PreferenceScreenPopulator {
                     PreferenceScreen screen = tagColours.screen;
                     // Example: a record key of "sales" gives the preference key
                     // "textcolournormal_sales".
-                    String key = "textcolournormal_" + listItemSetting.record.key;
+                    String key = "textcolournormal_" + listItemSetting.record.tagName;
                     // The stored colour is written to the editor before the picker is added, so
                     // the picker shows the current colour.
-                    screen.getEditor().putInt(key, listItemSetting.getTextColour()).apply();
+                    // A picker already on the screen (populate runs on every start) is not added
+                    // again.
+                    if (screen.findPreference(key) != null) {
+                        continue;
+                    }
+                    screen.getEditor().putInt(key, listItemSetting.getColour()).apply();
                     ColorPickerPreference colorPickerPreference = new ColorPickerPreference(tagColours.context, null);
                     colorPickerPreference.setKey(key);
                     screen.addPreference(colorPickerPreference);
-                    colorPickerPreference.setTitle(seeder.tagRecord.title);
-                    colorPickerPreference.setDefaultValue(listItemSetting.getTextColour());
+                    colorPickerPreference.setTitle(seeder.tagRecord.tag);
+                    colorPickerPreference.setDefaultValue(listItemSetting.getColour());
                     // Colour changes go through OnColorChangeListener, which keeps the tag
                     // setting; save() therefore does nothing.
                     colorPickerPreference.setOnPreferenceChangeListener(new OnColorChangeListener(tagColours, listItemSetting));

@@ -30,14 +30,16 @@ final class WidgetPreferenceReloadListener implements android.preference.Prefere
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(widget.context);
             // Each stored value falls back to the widget's current value when its key is missing,
             // so absent keys leave the widget unchanged.
-            widget.model.topLineTextColour = settings.getInt("toplinetext_colour", widget.model.topLineTextColour);
-            widget.model.widgetStyle = settings.getString("widget_style", widget.model.widgetStyle);
+            widget.config.titleColour = settings.getInt("toplinetext_colour", widget.config.titleColour);
+            widget.config.widgetStyle = settings.getString("widget_style", widget.config.widgetStyle);
 
             for (DisplaySlot slot : DisplaySlot.values()) {
                 if (slot != DisplaySlot.NotShown) {
                     // Reads the same per-slot keys that the screen builder writes, one per slot
-                    // other than NotShown.
-                    widget.setShowWhere(slot, settings.getString("widget_show_where_" + slot.name(), widget.getShowWhere(slot)));
+                    // other than NotShown; the slot that changed takes the new value, which is not
+                    // stored yet.
+                    String key = "widget_show_where_" + slot.name();
+                    widget.setSlotTag(slot, key.equals(preference.getKey()) ? (String) value : settings.getString(key, widget.getTagForSlot(slot)));
                 }
             }
 

@@ -18,7 +18,7 @@ import nz.org.cynorio.android.widgetscommon.preferences.ShowWherePreference;
  */
 public class WidgetPreferenceScreenBuilder implements PreferenceScreenPopulator {
     @Override
-    public final void populateScreen(android.preference.PreferenceScreen preferenceScreen, long accountId, Integer appWidgetId, String extra) {
+    public final void populate(android.preference.PreferenceScreen preferenceScreen, long accountId, Integer appWidgetId, String extra) {
 
         Context context = preferenceScreen.getContext();
 
@@ -35,10 +35,15 @@ public class WidgetPreferenceScreenBuilder implements PreferenceScreenPopulator 
                 for (DisplaySlot slot : DisplaySlot.values()) {
                     if (slot != DisplaySlot.NotShown) {
                         String key = "widget_show_where_" + slot.name();
+                        // A slot already on the screen (populate runs on every start) is not added
+                        // again.
+                        if (preferenceScreen.findPreference(key) != null) {
+                            continue;
+                        }
                         // The current value is written before the preference is added, so the
                         // preference starts from the widget's stored setting rather than a stale
                         // one.
-                        preferenceScreen.getEditor().putString(key, widget.getShowWhere(slot)).apply();
+                        preferenceScreen.getEditor().putString(key, widget.getTagForSlot(slot)).apply();
                         ShowWherePreference preference = new ShowWherePreference(context, null);
                         preference.setKey(key);
                         preferenceScreen.addPreference(preference);
@@ -59,15 +64,15 @@ public class WidgetPreferenceScreenBuilder implements PreferenceScreenPopulator 
                     // be found.
                     if (!model.isHidden() && !model.isDeleted()) {
 
-                        TagDataSeeder tagModel = accountStore.getSeeder(model.model.tagId);
-                        if (tagModel != null) {
+                        TagDataSeeder tagModel = accountStore.getSeeder(model.record.tagName);
+                        if (tagModel != null && preferenceScreen.findPreference("showonlist_" + model.record.tagName) == null) {
                             // Keys are built from the tag id, so two items with the same tag share
                             // one key and one stored value.
-                            String key = "showonlist_" + model.model.tagId;
+                            String key = "showonlist_" + model.record.tagName;
                             preferenceScreen.getEditor().putBoolean(key, model.isShownOnList()).apply();
                             SwitchPreference preference = new SwitchPreference(context);
                             preference.setKey(key);
-                            preference.setTitle(tagModel.model.name);
+                            preference.setTitle(tagModel.tagRecord.tag);
                             preferenceScreen.addPreference(preference);
 
                             preference.setOnPreferenceChangeListener(new ListItemToggleListener(this, model));
@@ -81,6 +86,6 @@ public class WidgetPreferenceScreenBuilder implements PreferenceScreenPopulator 
 
     }
     @Override
-    public final void resetScreen(PreferenceScreen preferenceScreen) {
+    public final void save(PreferenceScreen preferenceScreen) {
     }
 }

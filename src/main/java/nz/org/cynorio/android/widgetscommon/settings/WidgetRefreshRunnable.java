@@ -5,7 +5,8 @@ import android.content.Context;
 import nz.org.cynorio.android.widgetscommon.AppUpdateDispatcher;
 
 /**
- * Requests an app update; runs about one second after an interval setting changes.
+ * Sets or cancels the update alarm as the settings now say; runs about one second after an
+ * interval setting changes.
  */
 final class WidgetRefreshRunnable implements Runnable {
     final UpdateIntervalPreferenceHandler handler;
@@ -18,8 +19,8 @@ final class WidgetRefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Gets the dispatcher with this context first, before the static update request.
+        // Gets the dispatcher with this context first, before the static alarm call.
         AppUpdateDispatcher.getInstance(this.context);
-        AppUpdateDispatcher.requestUpdate();
+        AppUpdateDispatcher.scheduleAlarm();
     }
 }

@@ -31,9 +31,9 @@ final class WidgetStyleChangeListener implements Preference.OnPreferenceChangeLi
         // An unknown value gives -1, and the summary lookup below then throws, after the style has
         // already been saved.
         int findIndexOfValue = this.listPreference.findIndexOfValue((String) obj);
-        this.widgetInfo.widgetRecord.style = (String) obj;
+        this.widgetInfo.config.widgetStyle = (String) obj;
         // Saves asynchronously, so the broadcast can arrive before the row is written.
-        this.widgetInfo.widgetRecord.async().save();
+        this.widgetInfo.config.async().save();
         this.listPreference.setSummary(this.listPreference.getEntries()[findIndexOfValue]);
         WidgetStylePreferenceHandler.sendPreferencesFinished(this.context, this.accountId, this.appWidgetId);
         // True lets the preference store the new value too.

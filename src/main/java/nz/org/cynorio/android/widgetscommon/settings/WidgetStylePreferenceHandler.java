@@ -18,8 +18,8 @@ public class WidgetStylePreferenceHandler implements PreferenceScreenPopulator {
     // Tells the widget that its preferences changed.
     static void sendPreferencesFinished(Context context, long accountId, Integer appWidgetId) {
         // Receivers read the account id and the widget id from this broadcast.
-        Intent intent = new Intent("example.devname.android.merchantwidget.PREFERENCES_FINISHED");
-        intent.putExtra("example.devname.android.widgetscommon.EXTRA_ACCOUNT_ID", accountId);
+        Intent intent = new Intent("nz.org.cynorio.android.merchantwidget.PREFERENCES_FINISHED");
+        intent.putExtra("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", accountId);
         intent.putExtra("appWidgetId", appWidgetId);
         context.sendBroadcast(intent);
     }
@@ -32,12 +32,12 @@ public class WidgetStylePreferenceHandler implements PreferenceScreenPopulator {
         if (widgetInfo != null) {
             if (widgetInfo.getType() == WidgetType.wtStandard) {
                 ListPreference listPreference = (ListPreference) preferenceScreen.findPreference("widget_style");
-                listPreference.setValue(widgetInfo.widgetRecord.style);
+                listPreference.setValue(widgetInfo.config.widgetStyle);
                 // The summary shows the entry label, not the stored value.
                 listPreference.setSummary(listPreference.getEntry());
                 listPreference.setOnPreferenceChangeListener(new WidgetStyleChangeListener(this, listPreference, widgetInfo, context, accountId, appWidgetId));
                 ColorPickerPreference colorPickerPreference = (ColorPickerPreference) preferenceScreen.findPreference("toplinetext_colour");
-                colorPickerPreference.setColour(widgetInfo.getTopLineTextColour());
+                colorPickerPreference.setColour(widgetInfo.getTitleColor());
                 colorPickerPreference.setOnPreferenceChangeListener(new WidgetValueListener(this, widgetInfo, context, accountId, appWidgetId));
                 // Return early so the standard widget keeps both options.
                 return;

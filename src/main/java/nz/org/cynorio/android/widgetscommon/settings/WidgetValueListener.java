@@ -27,11 +27,11 @@ final class WidgetValueListener implements android.preference.Preference.OnPrefe
     public final boolean onPreferenceChange(Preference preference, Object value) {
         // Unboxing the new value throws if the preference hands over anything other than an
         // Integer, so the preference feeding this listener must store colours as integers.
-        widget.model.topLineTextColour = (Integer) value;
-        widget.model.async().save();
+        widget.config.titleColour = (Integer) value;
+        widget.config.async().save();
         // Runs after the model change is queued for saving, so the refresh works from the updated
         // colour.
-        WidgetStylePreferenceHandler.access$3600(this.context, this.accountId, this.appWidgetId);
+        WidgetStylePreferenceHandler.sendPreferencesFinished(this.context, this.accountId, this.appWidgetId);
         // Returning true lets the preference persist the new value too.
         return true;
     }
