@@ -121,7 +121,7 @@ public final class ActivityDataGraph_
         fragment = (GraphFragment) getSupportFragmentManager().findFragmentById(fragmentContainer.getId());
         if (fragment==null) {
             fragment = DataGraphFragment.builder()
-                    .accountId(accountId).build();
+                    .setAccountId(accountId).build();
         }
         transaction.replace(fragmentContainer.getId(), fragment);
         // Commit the transaction

@@ -25,9 +25,8 @@ final class AccountIdChangeReceiver extends BroadcastReceiver {
         // The value read here is not used.
         extras.getInt("appWidgetId");
         GraphFragment fragment = this.fragment;
-        // Reloads only when the account actually changes; equals is called on the current id, so
-        // the fragment must already hold one.
-        if (!fragment.accountId.equals(accountId)) {
+        // Reloads only when the account actually changes; the fragment may hold no account yet.
+        if (accountId == null ? fragment.accountId != null : !accountId.equals(fragment.accountId)) {
             fragment.accountId = accountId;
             fragment.refresh();
         }

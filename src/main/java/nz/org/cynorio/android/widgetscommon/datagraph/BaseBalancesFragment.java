@@ -65,7 +65,7 @@ public class BaseBalancesFragment extends PagerFragment
             } else
             {
                 // No embedded graph in this layout, so open the graph screen instead
-                ActivityDataGraph_.intent(fragmentactivity).accountId(accountId).graphTag(s).startForResult(-1);
+                ActivityDataGraph_.intent(fragmentactivity).setAccountId(accountId).setFragmentTag(s).startForResult(-1);
             }
     }
 }

@@ -12,7 +12,7 @@ import nz.org.cynorio.android.androidlinechart.Line;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountInformation;
 import nz.org.cynorio.android.widgetscommon.dataset.core.AccountDataSet;
 import nz.org.cynorio.android.widgetscommon.data.store.AccountDataStore;
-import nz.org.cynorio.android.widgetscommon.other.ChartEntry;
+import nz.org.cynorio.android.widgetscommon.other.SummaryItem;
 
 /**
  * Loads chart data off the main thread and draws it on the main thread; the loading flag on the
@@ -22,7 +22,7 @@ final class ChartLoadTask extends AsyncTask<Void, Void, Void> {
 
 	private final GraphFragment owner;
 	final ArrayList<Line<Integer, Double>> lines = new ArrayList<>();
-	final ArrayList<ChartEntry> entries = new ArrayList<>();
+	final ArrayList<SummaryItem> entries = new ArrayList<>();
 
 	DateFormat monthFormat = new SimpleDateFormat("MM-yyyy", Locale.US);
 	DateFormat monthYearFormat = new SimpleDateFormat("MMM yyyy", Locale.US);
@@ -38,8 +38,10 @@ final class ChartLoadTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		// The fragment may have been detached while loading; its views are not touched then.
+		// The fragment may have been detached while loading; its views are not touched then, but
+		// the loading flag is cleared so a later refresh can run.
 		if (owner.isDetached()) {
+			owner.loading = false;
 			return;
 		}
 
@@ -58,13 +60,12 @@ final class ChartLoadTask extends AsyncTask<Void, Void, Void> {
 			// An empty load shows the no-data view in place of the chart.
 			if (owner.currentChart.getSize() > 0) {
 				owner.currentChart.draw();
-				for (final ChartEntry entry : entries) {
+				for (final SummaryItem entry : entries) {
 					owner.legendAdapter.add(entry.colour, entry.name, entry.value);
 				}
 				owner.currentChart.setVisibility(View.VISIBLE);
-				if (owner.previousChart != null) {
-					owner.previousChart.setVisibility(View.GONE);
-				}
+				// The other chart is hidden, whichever load drew it last.
+				(owner.currentChart == owner.chartA ? owner.chartB : owner.chartA).setVisibility(View.GONE);
 				owner.chartLayout.setVisibility(View.VISIBLE);
 				owner.noDataView.setVisibility(View.GONE);
 			} else {
@@ -94,7 +95,7 @@ final class ChartLoadTask extends AsyncTask<Void, Void, Void> {
 				// When the provider has no data set, the charts are left as they were and entries
 				// and lines stay empty.
 				if (accountData != null) {
-					accountData.loadChart(owner, owner.accountId, owner.tagName, owner.chartMonths, GraphFragment.chartColours, entries, lines);
+					accountData.loadData(owner, owner.accountId, owner.tagName, owner.chartMonths, GraphFragment.chartColours, entries, lines);
 					// alternate between the two charts so the previous one stays shown until the new one is drawn
 					owner.previousChart = owner.currentChart;
 					if (owner.currentChart == null) {

@@ -246,8 +246,8 @@ public class GraphFragment extends PagerFragment {
 	 */
 	final void refresh() {
 		if (!TextUtils.isEmpty(tagName) && !loading) {
-			// The title is set before the load starts, from the account stored under the tag.
-			titleView.setText(accountManager.getByTag(tagName).account.name);
+			// The title is set before the load starts, from the account's name.
+			titleView.setText(accountRepository.getAccountInformation(accountId).account.accountName);
 			new ChartLoadTask(this).execute();
 		}
 	}

@@ -5,4 +5,9 @@ package nz.org.cynorio.android.widgetscommon.datagraph;
  */
 public final class GraphFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<GraphFragmentBuilder, BalancesListFragment>{
 
+	public final BalancesListFragment build() {
+		BalancesFragment fragment = new BalancesFragment();
+		fragment.setArguments(args);
+		return fragment;
 	}
+}

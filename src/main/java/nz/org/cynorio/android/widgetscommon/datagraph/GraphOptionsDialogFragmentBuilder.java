@@ -6,4 +6,10 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Fragment builder typed for GraphOptionsDialogFragment.
  */
 public final class GraphOptionsDialogFragmentBuilder extends FragmentBuilder<GraphOptionsDialogFragmentBuilder, GraphOptionsDialogFragment> {
+
+    public final GraphOptionsDialogFragment build() {
+        AnnotatedGraphOptionsDialogFragment fragment = new AnnotatedGraphOptionsDialogFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
 }

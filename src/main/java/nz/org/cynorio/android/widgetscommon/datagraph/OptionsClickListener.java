@@ -14,9 +14,9 @@ final class OptionsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         GraphFragment fragment = this.fragment;
         // The builder supplies the dialog's arguments; the dialog itself is created directly.
-        GraphOptionsDialogFragmentBuilder builder = FragmentDataGraphOptionsDialogFragment.builder();
-        FragmentDataGraphOptionsDialogFragment dialog = new FragmentDataGraphOptionsDialogFragment();
-        dialog.setArguments(builder.args);
+        GraphOptionsDialogFragmentBuilder builder = AnnotatedGraphOptionsDialogFragment.builder();
+        AnnotatedGraphOptionsDialogFragment dialog = new AnnotatedGraphOptionsDialogFragment();
+        dialog.setArguments(builder.args());
         // Closing the dialog sends the broadcast that SettingsChangedReceiver listens for.
         dialog.show(fragment.getFragmentManager(), "FragmentGraphOptionsDialog");
     }

@@ -6,4 +6,10 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Fragment builder typed for BaseBalancesFragment.
  */
 public final class OtherFragmentBuilder extends FragmentBuilder<OtherFragmentBuilder, BaseBalancesFragment> {
+
+    public final BaseBalancesFragment build() {
+        DualBalancesFragment fragment = new DualBalancesFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
 }

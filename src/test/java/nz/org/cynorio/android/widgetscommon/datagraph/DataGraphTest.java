@@ -1,0 +1,167 @@
+package nz.org.cynorio.android.widgetscommon.datagraph;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.Map;
+
+import nz.org.cynorio.android.androidlinechart.Line;
+import nz.org.cynorio.android.merchantwidget.AppDatabase;
+import nz.org.cynorio.android.merchantwidget.R;
+import nz.org.cynorio.android.merchantwidget.wallet.WalletRecord;
+import nz.org.cynorio.android.widgetscommon.AppSettings;
+import nz.org.cynorio.android.widgetscommon.AppUtils;
+import nz.org.cynorio.android.widgetscommon.activities.ActivityDataGraph_;
+import nz.org.cynorio.android.widgetscommon.breeders.AccountRepository;
+import nz.org.cynorio.android.widgetscommon.data.store.AccountDataStore;
+import nz.org.cynorio.android.widgetscommon.legend.LegendItem;
+
+/** The chart screen of one tag, loaded from the account's stored orders. */
+@RunWith(RobolectricTestRunner.class)
+public class DataGraphTest {
+
+    private Context context;
+    private long accountId;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        AppDatabase.init(context);
+        AccountDataStore.getInstance(context);
+        AccountDataStore.getDataSet("MERCHANT").getContextAction().perform(context);
+        AppSettings.getInstance(context).putInt("CHART_MONTHS", 4);
+        AppSettings.getInstance(context).putInt("CHART_START_DAY", 1);
+        accountId = AccountRepository.getInstance(context).addAccount("Shop", "seller@example.com", "", "MERCHANT").getAccountId();
+        // charged orders: two months ago 2, last month 1, this month 3; one cancelled this month
+        order(-2, "charged");
+        order(-2, "charged");
+        order(-1, "charged");
+        order(0, "charged");
+        order(0, "charged");
+        order(0, "charged");
+        order(0, "cancelled");
+        // the chart loads in the calling thread; its result is posted to the main looper
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @After
+    public void tearDown() {
+        ShadowPausedAsyncTask.reset();
+    }
+
+    private int order = 0;
+
+    private void order(int monthsAgo, String status) {
+        Calendar date = Calendar.getInstance();
+        date.set(Calendar.DAY_OF_MONTH, 1);
+        date.add(Calendar.MONTH, monthsAgo);
+        WalletRecord record = new WalletRecord();
+        record.accountId = accountId;
+        record.paymentDate = AppUtils.formatDateTime(date.getTime());
+        record.status = status;
+        record.orderId = "order-" + order++;
+        record.total = "2.50";
+        record.paidAs = "$2.50";
+        record.save();
+    }
+
+    private DataGraphFragment open(String tag) {
+        ActivityDataGraph_ activity = Robolectric.buildActivity(ActivityDataGraph_.class,
+                ActivityDataGraph_.intent(context).setAccountId(accountId).setFragmentTag(tag).get()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DataGraphFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentDataGraph);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Double[] points(Line<Integer, Double> line) throws Exception {
+        Field field = Line.class.getDeclaredField("points");
+        field.setAccessible(true);
+        return ((Map<Integer, Double>) field.get(line)).values().toArray(new Double[0]);
+    }
+
+    @Test
+    public void chargedOrdersChartOneLinePerPeriodCountsNamedInLegend() throws Exception {
+        DataGraphFragment fragment = open("M_NUMCHARGED");
+
+        assertEquals(View.VISIBLE, fragment.currentChart.getVisibility());
+        assertEquals(View.GONE, fragment.noDataView.getVisibility());
+        assertEquals(1, fragment.currentChart.getLines().size());
+        assertEquals("[0.0, 2.0, 1.0, 3.0]", java.util.Arrays.toString(points(fragment.currentChart.getLine(0))));
+        assertEquals(1, fragment.keyList.getAdapter().getCount());
+        LegendItem item = (LegendItem) fragment.keyList.getAdapter().getItem(0);
+        assertEquals("Charged", item.name);
+        assertEquals("6", item.value);
+        assertEquals(context.getResources().getColor(R.color.chart_color_1), item.colour);
+        assertEquals("Shop", fragment.titleView.getText().toString());
+    }
+
+    @Test
+    public void periodsChosenInOptionsDialogReloadTheChart() throws Exception {
+        DataGraphFragment fragment = open("M_NUMCHARGED");
+        fragment.getView().findViewById(R.id.action_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment options = (DialogFragment) fragment.getFragmentManager().findFragmentByTag("FragmentGraphOptionsDialog");
+        AlertDialog optionsDialog = (AlertDialog) options.getDialog();
+
+        optionsDialog.findViewById(R.id.editTextPeriods).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) options.getFragmentManager().findFragmentByTag("number_dialog");
+        AlertDialog pickerDialog = (AlertDialog) picker.getDialog();
+        findEditText(pickerDialog.getWindow().getDecorView()).setText("6");
+        pickerDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        optionsDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(6, AppSettings.getInstance(context).getInt("CHART_MONTHS", 4));
+        assertEquals("[0.0, 0.0, 0.0, 2.0, 1.0, 3.0]", java.util.Arrays.toString(points(fragment.currentChart.getLine(0))));
+        assertEquals(View.VISIBLE, fragment.currentChart.getVisibility());
+        View other = fragment.currentChart == fragment.chartA ? fragment.chartB : fragment.chartA;
+        assertEquals(View.GONE, other.getVisibility());
+    }
+
+    @Test
+    public void tagWithoutDataShowsNoDataView() {
+        DataGraphFragment fragment = open("M_NUMREFUNDED");
+
+        assertEquals(View.VISIBLE, fragment.noDataView.getVisibility());
+        assertEquals(View.GONE, fragment.chartLayout.getVisibility());
+        assertEquals(0, fragment.keyList.getAdapter().getCount());
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
