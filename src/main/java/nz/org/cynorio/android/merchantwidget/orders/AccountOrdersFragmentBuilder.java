@@ -3,10 +3,14 @@ package nz.org.cynorio.android.merchantwidget.orders;
 import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
- * Returns the concrete fragment as OrderListFragment; no account setter, so the account arrives by
- * broadcast or saved state.
+ * Returns the concrete fragment as OrderListFragment, with the account it shows first.
  */
 public final class AccountOrdersFragmentBuilder extends FragmentBuilder<AccountOrdersFragmentBuilder, OrderListFragment> {
+
+    public final AccountOrdersFragmentBuilder accountId(Long accountId) {
+        args.putSerializable("accountId", accountId);
+        return this;
+    }
 
     public final OrderListFragment build() {
         AccountOrdersFragment fragment_ = new AccountOrdersFragment();

@@ -6,16 +6,21 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import co.nullindustries.ultrarecyclerview.UltraRecyclerView;
 
 import com.raizlabs.android.dbflow.sql.builder.Condition;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
+import nz.org.cynorio.android.merchantwidget.R;
 import nz.org.cynorio.android.merchantwidget.adapters.AccountOrderAdapter;
 import nz.org.cynorio.android.merchantwidget.adapters.AccountOrderSelector;
 import nz.org.cynorio.android.merchantwidget.scrape.OrderQueries;
+import nz.org.cynorio.android.merchantwidget.scrape.OrderRepository;
 import nz.org.cynorio.android.merchantwidget.wallet.WalletEarning;
 import nz.org.cynorio.android.widgetscommon.AppUpdateDispatcher;
 import nz.org.cynorio.android.widgetscommon.CursorLoader;
@@ -36,6 +41,55 @@ public class OrderHistoryFragment extends PagerFragment implements LoaderManager
     private com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration headerDecoration;
 
     public OrderHistoryFragment() {
+    }
+
+    public static OrderHistoryFragment newInstance(Long accountId) {
+        OrderHistoryFragment fragment = new OrderHistoryFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("accountId", accountId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = (Long) getArguments().getSerializable("accountId");
+        if (savedInstanceState != null) {
+            accountId = (Long) savedInstanceState.getSerializable("accountId");
+        }
+        dataManager = OrderRepository.getInstance(getActivity());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView = inflater.inflate(R.layout.fragment_payments, container, false);
+        recyclerView = (UltraRecyclerView) contentView.findViewById(R.id.payments_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        listOptions.setSelectable(true);
+        recyclerView.setRefreshListener(this);
+        return contentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        contentView = null;
+        recyclerView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("accountId", accountId);
+    }
+
+    /** Shows another account's payments (at once when the page is showing, else when it resumes). */
+    public final void setAccountId(Long accountId) {
+        this.accountId = accountId;
+        if (isResumed()) {
+            reloadAccountOrders();
+        }
     }
 
     @Override

@@ -67,9 +67,9 @@ public class OrderListFragment extends PagerFragment implements LoaderManager.Lo
             headerDecoration = selectorBuilder.build();
             recyclerView.addItemDecoration(headerDecoration);
             if (cursor.getCount() > 0 && TwoPaneHelper.isTwoPane(getActivity())) {
-                // In two-pane mode a prior selection is cleared; only when none exists is orderId
-                // set to the (empty) selection.
-                if (!TextUtils.isEmpty(selectedOrderId) || cursor.isAfterLast()) {
+                // In two-pane mode a prior selection is kept (orderId follows it); with none, both
+                // are cleared.
+                if (TextUtils.isEmpty(selectedOrderId) || cursor.isAfterLast()) {
                     selectedOrderId = "";
                     orderId = "";
                 } else {
@@ -138,6 +138,10 @@ public class OrderListFragment extends PagerFragment implements LoaderManager.Lo
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        // The host activity opens the orders picked here, if it can.
+        if (activity instanceof OrderSelectionListener) {
+            mListener = (OrderSelectionListener) activity;
+        }
     }
 
     final void reloadAccountOrders() {

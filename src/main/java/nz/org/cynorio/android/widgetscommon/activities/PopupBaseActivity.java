@@ -113,7 +113,7 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
         }
 
         for (AccountInformation accountInformation : accountInformations) {
-            drawLayout.addAccount(accountInformation.getAccountId(), accountInformation.getDisplayName(), accountInformation.getPassword());
+            drawLayout.addAccount(accountInformation.getAccountId(), accountInformation.getDisplayName(), accountInformation.getUsername());
         }
 
         ArrayList<AccountDrawerItem> staleItems = new ArrayList<>();
@@ -241,10 +241,11 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 
-		// An intent without an account id keeps the current account, but widgetId is always
-		// overwritten, with -1 if absent.
+		// An intent without an account id keeps the current account, and one without a widget id
+		// keeps the current widget.
 		Long newAccountId = intent.getLongExtra("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", -1);
-		widgetId = intent.getIntExtra("appWidgetId", -1);
+		if (intent.hasExtra("appWidgetId"))
+			widgetId = intent.getIntExtra("appWidgetId", -1);
 		if (newAccountId != -1)
 		{
 			Log.d("FRAGMENTS", "PopupActivity.onNewIntent account id old " + accountId + " new " + newAccountId);

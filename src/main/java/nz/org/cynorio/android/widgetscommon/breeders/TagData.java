@@ -101,6 +101,11 @@ public class TagData implements Parcelable {
 		return record.tagName.startsWith("A_");
 	}
 
+	/** A tag the user keeps off the list (visible is false). */
+	public boolean isHidden() {
+		return !visible;
+	}
+
 	public boolean isExpense() {
 		return record.tagName.startsWith("XX_");
 	}

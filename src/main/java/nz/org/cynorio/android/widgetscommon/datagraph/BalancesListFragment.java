@@ -141,13 +141,13 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
             String tagKey = getTagKey(tag);
             // Hidden tags give an empty key (see getTagKey), so the buttons do nothing for them.
             if ((tag != null) && (tagKey.length() > 0)) {
-                ListItemSetting currentBalance = repository.getSetting(accountId, tag.entry.key);
+                ListItemSetting currentBalance = repository.getSetting(accountId, tag.record.tagName);
                 // A missing tag or row setting shows a data error instead of opening the picker.
-                if ((repository.findTag(tag.entry.key) != null) && (currentBalance != null)) {
+                if ((repository.getSeeder(tag.record.tagName) != null) && (currentBalance != null)) {
                     ColourPickerDialogFragment colourPicker = ColourPickerDialogFragment.newInstance(getActivity(), currentBalance.getColour());
                     colourPicker.listener = new BalanceColourListener(this, currentBalance);
                     // The tag key doubles as the dialog's fragment tag.
-                    getActivity().getFragmentManager().beginTransaction().add(colourPicker, tag.entry.key).commit();
+                    getActivity().getFragmentManager().beginTransaction().add(colourPicker, tag.record.tagName).commit();
                 } else {
                     AlertDialogs.showDataErrorDialog(getActivity());
                 }
@@ -158,19 +158,19 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
             final TagData tag = selectedTag;
             String tagKey = getTagKey(tag);
             if ((tag != null) && (tagKey.length() > 0)) {
-                NotifyPreferences_.intent(this).accountId(accountId).tagKey(tag.entry.key).startForResult(-1);
+                NotifyPreferences_.intent(this).accountId(accountId).tagKey(tag.record.tagName).startForResult(-1);
             }
         } else if (v.equals(infoFab)) {
             final TagData tag = selectedTag;
             String tagKey = getTagKey(tag);
             if ((tag != null) && (tagKey.length() > 0)) {
-                String information = tag.entry.information;
+                String information = tag.record.infoline;
                 if (TextUtils.isEmpty(information)) {
                     information = getString(R.string.no_detailed_information);
                 }
-                // The dialog title is the stored tag's information, looked up again through the
-                // repository, with the selected tag's text (or the fallback) as the message.
-                AlertDialogs.showAlert(getActivity(), repository.findTag(getTagKey(tag)).entry.information, information, null);
+                // The dialog title is the tag's label, with the tag's information (or the
+                // fallback) as the message.
+                AlertDialogs.showAlert(getActivity(), adapter.getLabel(tag), information, null);
             }
         }
     }
@@ -179,7 +179,7 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
         if (tagListener != null && tagData != null) {
             final TagData tag = (TagData) tagData;
             if (getTagKey(tag).length() > 0) {
-                tagListener.onTagSelected(tag.entry.key);
+                tagListener.onTagSelected(tag.record.tagName);
             }
         }
     }
@@ -192,8 +192,8 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
         String tagKey = "";
         TagData tag = (TagData) tagData;
         if (tag != null) {
-            if (tag.entry.key.equalsIgnoreCase("A_LastUpdated") || !tag.isHidden()) {
-                tagKey = tag.entry.key;
+            if (tag.record.tagName.equalsIgnoreCase("A_LastUpdated") || !tag.isHidden()) {
+                tagKey = tag.record.tagName;
             }
         }
         return tagKey;
@@ -304,7 +304,7 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
         if (selectedTag != null) {
             // Notifies only when the key differs from the last notified tag, which avoids
             // reloading the same graph.
-            boolean useLastTag = ((lastSelectedTag == null) || (!lastSelectedTag.entry.key.equals(selectedTag.entry.key)));
+            boolean useLastTag = ((lastSelectedTag == null) || (!lastSelectedTag.record.tagName.equals(selectedTag.record.tagName)));
             if (TwoPaneHelper.isTwoPane(getActivity()) && useLastTag) {
                 notifyTagSelected(selectedTag);
                 lastSelectedTag = selectedTag;

@@ -29,6 +29,10 @@ public final class NotificationSettings {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(MUTE, false);
     }
 
+    public static void setMuted(Context context, boolean muted) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(MUTE, muted).apply();
+    }
+
     /**
      * True while the quiet time is on and now lies between its start and end; a start after the
      * end spans midnight (the defaults 21:00 to 07:00).
