@@ -34,7 +34,7 @@ final class NotifyRunnable implements Runnable {
 		// The widget id is looked up before the try, so a failure there is not reported.
 		widgetInt = owner.accounts.getWidgetId(accountId);
 		try {
-    		long id = widgetInt;
+    		int id = widgetInt;
     		int widgetRefresh = 0;
     		Map<String, ListItemSetting>list = owner.tagStore.getSettings(accountId);
     		if(list != null) {
@@ -56,7 +56,7 @@ final class NotifyRunnable implements Runnable {
     	}
 	}
 	
-	private void fireNotification(long id, Long accountId, ListItemSetting l, TagData dataItem) {
+	private void fireNotification(int id, Long accountId, ListItemSetting l, TagData dataItem) {
 		Intent intent = new Intent();
 		intent.setAction("nz.org.cynorio.android.merchantwidget.SHOW_NOTIFICATION");
 		intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,id);

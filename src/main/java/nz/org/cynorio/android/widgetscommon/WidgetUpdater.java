@@ -205,16 +205,16 @@ public class WidgetUpdater
                 if (l.getComparison() == Comparison.Greater && dataItem.getValue() >= l.getThreshold())
                     if (dataItem.getValue() > dataItem.getTarget())
                         isdueNotify = true;
-                // Changed fires when the value moves at least the threshold either way, e.g.
+                // Changed fires when the value moves, by at least the threshold either way, e.g.
                 // cached 100, threshold 5 fires at 95 or 105.
-                if (l.getComparison() == Comparison.Changed && (dataItem.getValue() <= (dataItem.getTarget() - l.getThreshold()) || dataItem.getValue() >= (dataItem.getTarget() + l.getThreshold())))
+                if (l.getComparison() == Comparison.Changed && dataItem.getValue() != dataItem.getTarget() && (dataItem.getValue() <= (dataItem.getTarget() - l.getThreshold()) || dataItem.getValue() >= (dataItem.getTarget() + l.getThreshold())))
                     isdueNotify = true;
                 }
             if (isdueNotify) {
                 // Both strings are built before the cache is overwritten, so the message can show
                 // old and new values.
                 String oldStr = dataItem.formatValue(currentLcid);
-                String cacheStr = dataItem.format2(dataItem.record.amount, dataItem.record.notifiedAmount.floatValue(), currentLcid);
+                String cacheStr = dataItem.format2(String.valueOf(dataItem.record.notifiedAmount), dataItem.record.notifiedAmount.floatValue(), currentLcid);
                 dataItem.setTarget(dataItem.getValue());
                 dataItem.record.notified = true;
 
