@@ -20,7 +20,7 @@ final class DrawerItemClickListener implements DrawerItemListener {
          return;
       case R.id.optionSettings:
          // 23149 is the request code; the result returns through onActivityResult.
-         SettingGroupListActivity_.intent(this.activity).setAccountId(this.activity.accountId).setWidgetId(this.activity.widgetId).a(23149);
+         SettingGroupListActivity_.intent(this.activity).setAccountId(this.activity.accountId).setAppWidgetId(this.activity.widgetId).startForResult(23149);
          return;
       case R.id.optionAbout:
          this.activity.showAboutLibraries();

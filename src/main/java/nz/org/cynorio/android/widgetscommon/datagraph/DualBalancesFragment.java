@@ -86,9 +86,9 @@ public final class DualBalancesFragment extends BaseBalancesFragment
             {
                 GraphFragmentBuilder graphfragmentbuilder = BalancesFragment.builder();
                 Long id = accountId;
-                graphfragmentbuilder.args.putSerializable("accountId", id);
+                graphfragmentbuilder.args().putSerializable("accountId", id);
                 BalancesFragment balancesfragment = new BalancesFragment();
-                balancesfragment.setArguments(graphfragmentbuilder.args);
+                balancesfragment.setArguments(graphfragmentbuilder.args());
                 balancesFragment = balancesfragment;
             }
             fragmenttransaction.replace(balancesContainer.getId(), balancesFragment);
