@@ -81,9 +81,9 @@ public class ListWidgetDataProvider extends ContentProvider {
                         int colour = setting.getColour();
 
                         // A stored colour of -1 means none was chosen, so the row falls back to
-                        // black.
+                        // white, the list's default text colour.
                         if (colour == -1) {
-                            colour = Color.BLACK;
+                            colour = Color.WHITE;
                         }
 
                         cursor.addRow(new Object[]{

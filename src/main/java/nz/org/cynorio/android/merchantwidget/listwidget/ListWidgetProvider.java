@@ -162,7 +162,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
                     // throws here.
                     if (action.equals("nz.org.cynorio.android.merchantwidget.UPDATE_FINISHED")) {
                         updating = false;
-                        WidgetUpdaterSingleton.getInstance(context).onUpdateFinished(context, walletId);
+                        WidgetUpdaterSingleton.getInstance(context).startNotifications(context, walletId);
                         refreshWidget(context, id);
                     } else if (action.equals("nz.org.cynorio.android.merchantwidget.PREFERENCES_FINISHED")) {
                         refreshWidget(context, id);
@@ -170,7 +170,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
                         updating = true;
                         refreshWidget(context, id);
                     } else if (action.equals(refreshAction)) {
-                        AppUpdateDispatcher.getInstance(context).requestUpdate(walletId);
+                        AppUpdateDispatcher.getInstance(context).sendUpdateNow(walletId);
                     }
                 }
             }
@@ -275,7 +275,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
                 }
 
                 Intent intent = PopupActivity_.intent(context).accountId(widget.getAccountId()).
-                        widgetId(widgetId).intent;
+                        widgetId(widgetId).get();
                 // A distinct action and data per widget keep the PendingIntents of different
                 // widgets from matching, since FLAG_CANCEL_CURRENT with request code 0 would
                 // otherwise replace one widget's intent with another's.

@@ -84,6 +84,11 @@ public class ListItemSetting {
         return DisplaySlot.NotShown.name().equals(record.showDataWhere);
     }
 
+    /** A tag that has no place on the standard widget chosen, not even "not shown". */
+    public final boolean isUnassigned() {
+        return record.showDataWhere == null;
+    }
+
     public final void save() {
         record.save();
     }

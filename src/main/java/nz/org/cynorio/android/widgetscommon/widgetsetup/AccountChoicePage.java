@@ -1,5 +1,6 @@
 package nz.org.cynorio.android.widgetscommon.widgetsetup;
 
+import com.pixplicity.wizardpager.wizard.model.AbstractWizardModel;
 import com.pixplicity.wizardpager.wizard.model.ModelCallbacks;
 import com.pixplicity.wizardpager.wizard.model.SingleFixedChoiceCursorPage;
 
@@ -10,9 +11,9 @@ final class AccountChoicePage extends SingleFixedChoiceCursorPage {
     /**
      * Reads the account choices from a cursor: ACCOUNTNAME is shown and _id is the value.
      */
-    final WidgetListSetupWizardModel model;
+    final AbstractWizardModel model;
 
-    AccountChoicePage(WidgetListSetupWizardModel paramAccountChoiceModel, ModelCallbacks paramCallbacks, String paramString) {
+    AccountChoicePage(AbstractWizardModel paramAccountChoiceModel, ModelCallbacks paramCallbacks, String paramString) {
         super(paramCallbacks, paramString);
         this.model = paramAccountChoiceModel;
     }

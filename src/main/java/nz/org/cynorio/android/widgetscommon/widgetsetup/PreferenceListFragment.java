@@ -1,7 +1,12 @@
 package nz.org.cynorio.android.widgetscommon.widgetsetup;
 
 import android.os.Bundle;
+import android.preference.Preference;
+import android.preference.PreferenceScreen;
 import android.support.v4.preference.PreferenceFragment;
+
+import nz.org.cynorio.android.widgetscommon.DisplaySlot;
+import nz.org.cynorio.android.widgetscommon.preferences.ShowWherePreference;
 
 /**
  * A custom preferences class for managing tags.
@@ -13,9 +18,37 @@ public final class PreferenceListFragment extends PreferenceFragment {
      */
     public ShowWherePage page;
 
+    /**
+     * One tag choice per display slot of the standard widget; ShowWherePage reads their choices.
+     */
     @Override
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
+        PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(getActivity());
+        for (DisplaySlot slot : DisplaySlot.values()) {
+            if (slot != DisplaySlot.NotShown) {
+                ShowWherePreference preference = new ShowWherePreference(getActivity(), null);
+                preference.setPersistent(false);
+                screen.addPreference(preference);
+                preference.setup(screen, slot, page.getAccountId());
+                preference.setOnPreferenceChangeListener(new TagChangeListener(this));
+            }
+        }
+        setPreferenceScreen(screen);
+    }
+
+    /**
+     * Offers the tags of the account now chosen on the account page.
+     */
+    final void loadAccountTags() {
+        PreferenceScreen screen = getPreferenceScreen();
+        for (int i = 0; i < screen.getPreferenceCount(); i++) {
+            Preference preference = screen.getPreference(i);
+            if (preference instanceof ShowWherePreference) {
+                ShowWherePreference whereP = (ShowWherePreference) preference;
+                whereP.setup(screen, whereP.slot, page.getAccountId());
+            }
+        }
     }
 
     @Override

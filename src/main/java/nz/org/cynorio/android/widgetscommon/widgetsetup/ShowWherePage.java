@@ -80,19 +80,19 @@ public final class ShowWherePage extends Page {
             // Empty slots add no item. A tag id with no matching seeder is shown as "None".
             if (!TextUtils.isEmpty(getShowMiddleLeft())) {
                 localTagDataSeeder = localAccountStore.getSeeder(getShowMiddleLeft());
-                paramArrayList.add(new ReviewItem(DisplaySlot.MiddleFirst.label, localTagDataSeeder == null ? "None" : localTagDataSeeder.tagRecord.name, getKey(), -1));
+                paramArrayList.add(new ReviewItem(DisplaySlot.MiddleFirst.label, localTagDataSeeder == null ? "None" : localTagDataSeeder.tagRecord.tag, getKey(), -1));
             }
             if (!TextUtils.isEmpty(getShowMiddleRight())) {
                 localTagDataSeeder = localAccountStore.getSeeder(getShowMiddleRight());
-                paramArrayList.add(new ReviewItem(DisplaySlot.MiddleSecond.label, localTagDataSeeder == null ? "None" : localTagDataSeeder.tagRecord.name, getKey(), -1));
+                paramArrayList.add(new ReviewItem(DisplaySlot.MiddleSecond.label, localTagDataSeeder == null ? "None" : localTagDataSeeder.tagRecord.tag, getKey(), -1));
             }
             if (!TextUtils.isEmpty(getShowBottomLeft())) {
                 localTagDataSeeder = localAccountStore.getSeeder(getShowBottomLeft());
-                paramArrayList.add(new ReviewItem(DisplaySlot.BottomFirst.label, localTagDataSeeder == null ? "None" : localTagDataSeeder.tagRecord.name, getKey(), -1));
+                paramArrayList.add(new ReviewItem(DisplaySlot.BottomFirst.label, localTagDataSeeder == null ? "None" : localTagDataSeeder.tagRecord.tag, getKey(), -1));
             }
             if (!TextUtils.isEmpty(getShowBottomRight())) {
                 localTagDataSeeder = localAccountStore.getSeeder(getShowBottomRight());
-                paramArrayList.add(new ReviewItem(DisplaySlot.BottomSecond.label, localTagDataSeeder == null ? "None" : localTagDataSeeder.tagRecord.name, getKey(), -1));
+                paramArrayList.add(new ReviewItem(DisplaySlot.BottomSecond.label, localTagDataSeeder == null ? "None" : localTagDataSeeder.tagRecord.tag, getKey(), -1));
             }
         }
     }

@@ -123,17 +123,17 @@ public class WidgetListSetupWizard extends WizardActivity {
                     // skip unassigned or hidden
                 } else {
                     // lookup tag for record, get associated tagd
-                    TagData tagData = AccountStore.getTagData(value, lis.record.tagId);
-                    TagDataSeeder tagD = widgetTagRepository.getSeeder(lis.record.tagId);
+                    TagData tagData = AccountStore.getTagData(value, lis.record.tagName);
+                    TagDataSeeder tagD = widgetTagRepository.getSeeder(lis.record.tagName);
                     // A tag is listed only when its seeder exists, and its label comes from the
                     // account's tag data when present, else from the seeder's name. tagLabels and
                     // tagIds are appended together, so index i in one matches index i in the
                     // other.
                     if (tagD != null) {
                         tagLabels.add(tagData != null
-                                ? tagData.record.label
-                                : tagD.tagRecord.name);
-                        tagIds.add(lis.record.tagId);
+                                ? tagData.record.detail
+                                : tagD.tagRecord.tag);
+                        tagIds.add(lis.record.tagName);
                     }
                 }
             }
@@ -160,7 +160,7 @@ public class WidgetListSetupWizard extends WizardActivity {
         for (String tid : tagIds) {
             ListItemSetting lis = widgetTagRepository.getSetting(accountId, tid);
             if (lis != null) {
-                lis.setVisible(false);
+                lis.setShownOnList(false);
             }
         }
 
@@ -174,7 +174,7 @@ public class WidgetListSetupWizard extends WizardActivity {
                 String tagId = this.tagIds.get(pos);
                 ListItemSetting lis = widgetTagRepository.getSetting(accountId, tagId);
                 if (lis != null) {
-                    lis.setVisible(true);
+                    lis.setShownOnList(true);
                 }
             }
 
