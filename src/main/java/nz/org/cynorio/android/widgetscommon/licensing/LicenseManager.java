@@ -4,9 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import nz.org.cynorio.android.standins.LicenseServerStandIn;
+import nz.org.cynorio.android.widgetscommon.breeders.AccountRepository;
 
 /**
- * The app's licence state, checked with the licence server; a recheck broadcasts LICENSE_CHECKED.
+ * The app's licence state, checked with the licence server; a recheck broadcasts LICENSE_CHECKED
+ * for each account.
  */
 public final class LicenseManager extends LicenseState {
 
@@ -30,6 +32,11 @@ public final class LicenseManager extends LicenseState {
 
     public final void recheck() {
         licensed = LicenseServerStandIn.check(context.getPackageName());
-        context.sendBroadcast(new Intent("nz.org.cynorio.android.merchantwidget.LICENSE_CHECKED"));
+        // The pages' receivers reload when it names the account they show.
+        for (Long accountId : AccountRepository.getInstance(context).getAccountIds()) {
+            Intent intent = new Intent("nz.org.cynorio.android.merchantwidget.LICENSE_CHECKED");
+            intent.putExtra("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", accountId);
+            context.sendBroadcast(intent);
+        }
     }
 }
