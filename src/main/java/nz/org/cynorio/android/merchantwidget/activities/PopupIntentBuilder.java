@@ -2,7 +2,6 @@ package nz.org.cynorio.android.merchantwidget.activities;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
@@ -13,9 +12,6 @@ import org.androidannotations.api.builder.ActivityIntentBuilder;
  * the extras are the ones PopupActivity_ and PopupBaseActivity.onNewIntent read.
  */
 public final class PopupIntentBuilder extends ActivityIntentBuilder<PopupIntentBuilder> {
-
-    /** The intent being built, open to callers that finish it themselves (the widget's PendingIntent). */
-    public final Intent intent = super.intent;
 
     public PopupIntentBuilder(Context context) {
         super(context, PopupActivity_.class);
