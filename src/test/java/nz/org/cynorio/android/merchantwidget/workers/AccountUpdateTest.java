@@ -20,6 +20,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import org.acra.ACRA;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +65,8 @@ public class AccountUpdateTest {
         // (AccountDataStore, MerchantWidgetController) compiles; until then there is no update.
         assumeTrue(receiverBuilt());
         context = RuntimeEnvironment.getApplication();
+        // as the application class does: stored tag values are also handed to the crash reporter
+        ACRA.init(RuntimeEnvironment.getApplication(), ACRA.getNewDefaultConfig(RuntimeEnvironment.getApplication()));
         AppDatabase.init(context);
         File data = File.createTempFile("merchant-site", ".properties");
         data.deleteOnExit();
@@ -79,7 +82,9 @@ public class AccountUpdateTest {
 
         // the account the wizard adds for the Google user it signed in
         accountId = AccountRepository.getInstance(context).addAccount("Shop", USER, "", "MERCHANT").getAccountId();
-        AccountManager manager = AccountManager.get(context);
+        // the site session and the sign-in are process singletons: in a shared Robolectric sandbox
+        // they keep the context of the test that built them first, so the account goes there
+        AccountManager manager = AccountManager.get(ScrapeComponent.getInstance(context).context);
         Account google = new Account(USER, AccountAuthenticator.ACCOUNT_TYPE);
         shadowOf(manager).addAccount(google);
         manager.setAuthToken(google, AccountAuthenticator.TOKEN_TYPE, USER + ":signed-in");
