@@ -65,6 +65,10 @@ public class AccountUpdateTest {
         assumeTrue(receiverBuilt());
         context = RuntimeEnvironment.getApplication();
         AppDatabase.init(context);
+        // the application class sets up crash reporting, which storing a tag value reports to
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        org.acra.ACRA.init((android.app.Application) context, org.acra.ACRA.getNewDefaultConfig((android.app.Application) context), false);
+        Thread.setDefaultUncaughtExceptionHandler(handler);
         File data = File.createTempFile("merchant-site", ".properties");
         data.deleteOnExit();
         write(data, "user=" + USER + "\npage.size=2\n"
