@@ -193,9 +193,11 @@ public class WidgetSetupTest {
         widget.findViewById(R.id.widget_refresh).performClick();
         List<Intent> sent = shadowOf(context).getBroadcastIntents();
         Intent refresh = sent.get(sent.size() - 1);
+        assertEquals("nz.org.cynorio.android.merchantwidget.REFRESH", refresh.getAction());
+        int before = sent.size();
         provider.onReceive(context, refresh);
 
-        Intent updateNow = shadowOf(context).getBroadcastIntents().get(sent.size());
+        Intent updateNow = shadowOf(context).getBroadcastIntents().get(before);
         assertEquals(UPDATE_NOW, updateNow.getAction());
         assertEquals(accountId, updateNow.getLongExtra(EXTRA_ACCOUNT_ID, -1L));
         boolean toUpdateReceiver = false;
