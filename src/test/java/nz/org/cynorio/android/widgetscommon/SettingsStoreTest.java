@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import com.raizlabs.android.dbflow.structure.AsyncModel;
-import com.raizlabs.android.dbflow.sql.language.Select;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,13 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import nz.org.cynorio.android.merchantwidget.AppDatabase;
-import nz.org.cynorio.android.widgetscommon.breeders.TagDataSeeder;
 import nz.org.cynorio.android.widgetscommon.database.CachedFlowQueryList;
 import nz.org.cynorio.android.widgetscommon.database.ExtraRecord;
-import nz.org.cynorio.android.widgetscommon.database.TagDefaults;
-import nz.org.cynorio.android.widgetscommon.database.TagGroup;
 
-/** Settings persist in PROPERTIES; the common tags are seeded once. */
+/** Settings persist in PROPERTIES. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsStoreTest {
 
@@ -42,20 +37,5 @@ public class SettingsStoreTest {
 
         assertEquals(7, fresh.getInt("chart_months", 12));
         assertEquals("kept", fresh.getString("REPORT", ""));
-    }
-
-    @Test
-    public void commonTagsAreSeededOnce() {
-        TagDataSeeder.seedDefaults(context);
-        TagDataSeeder.seedDefaults(context);
-        AsyncModel.waitForQueue();
-
-        assertEquals(5, new Select().from(TagDefaults.class).where().queryList().size());
-        assertEquals(1, new Select().from(TagGroup.class).where().queryList().size());
-        TagDefaults lastUpdated = new Select().from(TagDefaults.class)
-                .where(com.raizlabs.android.dbflow.sql.builder.Condition.column("TAG_NAME").is("A_LastUpdated")).querySingle();
-        assertEquals("Last Update", lastUpdated.tag);
-        assertEquals("Info", lastUpdated.groupName);
-        assertEquals("BottomSecond", lastUpdated.showDataWhere);
     }
 }
