@@ -2,6 +2,7 @@ package nz.org.cynorio.android.widgetscommon.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
@@ -90,6 +91,7 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 	ci inAppProduct;
 
 	ba billingClient;
+	private final PurchaseReceiver purchaseReceiver = new PurchaseReceiver(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -99,6 +101,7 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
         // calling super.onCreate.
         purchaseFlows.b();
         purchaseFlows.a(new PurchaseListener(this));
+        registerReceiver(purchaseReceiver, new IntentFilter("nz.org.cynorio.android.merchantwidget.DO_PURCHASE"));
     }
 
     /**
@@ -151,6 +154,7 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 
 	@Override
 	public void onDestroy() {
+		unregisterReceiver(purchaseReceiver);
 		if (adView != null)
 		{
 			adView.a();
