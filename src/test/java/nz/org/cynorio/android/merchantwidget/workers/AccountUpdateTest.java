@@ -3,7 +3,6 @@ package nz.org.cynorio.android.merchantwidget.workers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -20,7 +19,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import org.acra.ACRA;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +35,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import nz.org.cynorio.android.merchantwidget.AppDatabase;
 import nz.org.cynorio.android.merchantwidget.authenticate.AccountAuthenticator;
 import nz.org.cynorio.android.merchantwidget.scrape.ScrapeComponent;
 import nz.org.cynorio.android.merchantwidget.wallet.WalletEarning;
@@ -61,17 +58,7 @@ public class AccountUpdateTest {
 
     @Before
     public void setUp() throws IOException {
-        // The receiver and WidgetUpdater join the build once the data-set registry they reach
-        // (AccountDataStore, MerchantWidgetController) compiles; until then there is no update.
-        assumeTrue(receiverBuilt());
         context = RuntimeEnvironment.getApplication();
-        // as the application class does: stored tag values are also handed to the crash reporter
-        ACRA.init(RuntimeEnvironment.getApplication(), ACRA.getNewDefaultConfig(RuntimeEnvironment.getApplication()));
-        AppDatabase.init(context);
-        // the application class sets up crash reporting, which storing a tag value reports to
-        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        org.acra.ACRA.init((android.app.Application) context, org.acra.ACRA.getNewDefaultConfig((android.app.Application) context), false);
-        Thread.setDefaultUncaughtExceptionHandler(handler);
         File data = File.createTempFile("merchant-site", ".properties");
         data.deleteOnExit();
         write(data, "user=" + USER + "\npage.size=2\n"
@@ -185,14 +172,6 @@ public class AccountUpdateTest {
         return data;
     }
 
-    private static boolean receiverBuilt() {
-        try {
-            Class.forName("nz.org.cynorio.android.merchantwidget.workers.UpdateReceiver");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
 
     private static void write(File file, String text) throws IOException {
         OutputStream out = new FileOutputStream(file);

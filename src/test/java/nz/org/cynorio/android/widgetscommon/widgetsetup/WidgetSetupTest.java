@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,7 +26,6 @@ import android.widget.TextView;
 import com.pixplicity.wizardpager.wizard.ui.SingleChoiceCursorFragment;
 import com.raizlabs.android.dbflow.structure.AsyncModel;
 
-import org.acra.ACRA;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import nz.org.cynorio.android.merchantwidget.AppDatabase;
 import nz.org.cynorio.android.merchantwidget.R;
+import nz.org.cynorio.android.merchantwidget.listwidget.ListWidgetProvider;
 import nz.org.cynorio.android.merchantwidget.StandardWidgetProvider;
 import nz.org.cynorio.android.merchantwidget.listwidget.ListWidgetService;
 import nz.org.cynorio.android.widgetscommon.UpdateFlags;
@@ -64,11 +62,6 @@ public class WidgetSetupTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         manager = AppWidgetManager.getInstance(context);
-        AppDatabase.init(context);
-        // the application class sets up crash reporting, which storing a tag value reports to
-        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        ACRA.init(context, ACRA.getNewDefaultConfig(context), false);
-        Thread.setDefaultUncaughtExceptionHandler(handler);
         AccountDataStore.getInstance(context);
         AccountDataStore.getDataSet("MERCHANT").getContextAction().perform(context);
         AsyncModel.waitForQueue();
@@ -171,20 +164,11 @@ public class WidgetSetupTest {
 
     @Test
     public void listWidgetRefreshButtonAsksForAnUpdateOfItsAccount() throws Exception {
-        Class<?> providerClass;
-        try {
-            providerClass = Class.forName("nz.org.cynorio.android.merchantwidget.listwidget.ListWidgetProvider");
-        } catch (ClassNotFoundException e) {
-            providerClass = null;
-        }
-        // the provider joins the build with the main screen it opens (PopupActivity_)
-        assumeTrue(providerClass != null);
         long accountId = accountWithValues("M_NUMCHARGEABLE", "7");
-        @SuppressWarnings("unchecked")
-        int widgetId = shadowOf(manager).createWidget((Class<? extends AppWidgetProvider>) providerClass, R.layout.list_widget_layout);
+        int widgetId = shadowOf(manager).createWidget(ListWidgetProvider.class, R.layout.list_widget_layout);
         WidgetConfigRepository.getInstance(context).createWidget(widgetId, WidgetType.wtList,
                 AccountRepository.getInstance(context).getAccountInformation(accountId));
-        AppWidgetProvider provider = (AppWidgetProvider) providerClass.newInstance();
+        AppWidgetProvider provider = new ListWidgetProvider();
         provider.onUpdate(context, manager, new int[]{widgetId});
 
         View widget = shadowOf(manager).getViewFor(widgetId);
