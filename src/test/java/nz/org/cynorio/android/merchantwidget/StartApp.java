@@ -2,9 +2,14 @@ package nz.org.cynorio.android.merchantwidget;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -22,16 +27,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.Properties;
 
+import nz.org.cynorio.android.merchantwidget.authenticate.AccountAuthenticator;
 import nz.org.cynorio.android.merchantwidget.scrape.ScrapeComponent;
 import nz.org.cynorio.android.standins.MerchantSiteStandIn;
 import nz.org.cynorio.android.widgetscommon.AppSettings;
+import nz.org.cynorio.android.widgetscommon.AppUpdateDispatcher;
+import nz.org.cynorio.android.widgetscommon.breeders.AccountRepository;
 
 /**
  * Starts the app in its host, as the README says: -Dstart.activity=launcher (or an activity class
  * name), extras as -Dstart.extras=name=value,... (123L a long, 123 an int, else text). Prints the
- * screen's title, subtitle and visible texts and writes target/screenshot.png. Skipped without
+ * screen's title, subtitle and visible texts and writes target/screenshot.png. With
+ * -Dstart.account=<name> an account of that name is first added for the sample data's user, signed
+ * in and updated from the stand-in, and its id is handed to the activity. Skipped without
  * start.activity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +58,8 @@ public class StartApp {
         AppDatabase.init(app);
         MerchantSiteStandIn site = MerchantSiteStandIn.start(0, new File("stubs/merchant-site-sample.properties"));
         AppSettings.getInstance(app).putString(ScrapeComponent.SITE_URL_SETTING, site.getBaseUrl());
+        String accountName = System.getProperty("start.account");
+        Long accountId = accountName == null ? null : addAndUpdateAccount(app, accountName);
 
         Intent intent;
         if (start.equals("launcher")) {
@@ -67,6 +81,9 @@ public class StartApp {
                     intent.putExtra(name, value);
                 }
             }
+        }
+        if (accountId != null) {
+            intent.putExtra("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", accountId);
         }
         Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -96,6 +113,35 @@ public class StartApp {
         out.close();
         System.out.println("Screenshot: " + png.getAbsolutePath());
         site.stop();
+    }
+
+    /** Adds the account as the wizard does, signs its Google user in and waits for its first update. */
+    private static long addAndUpdateAccount(Application app, String name) throws Exception {
+        Properties data = new Properties();
+        FileInputStream in = new FileInputStream("stubs/merchant-site-sample.properties");
+        data.load(in);
+        in.close();
+        String user = data.getProperty("user");
+        Account google = new Account(user, AccountAuthenticator.ACCOUNT_TYPE);
+        AccountManager manager = AccountManager.get(app);
+        shadowOf(manager).addAccount(google);
+        manager.setAuthToken(google, AccountAuthenticator.TOKEN_TYPE, user + ":start");
+        long accountId = AccountRepository.getInstance(app).addAccount(name, user, "", "MERCHANT").getAccountId();
+
+        final boolean[] finished = new boolean[1];
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                finished[0] = true;
+            }
+        }, new IntentFilter("nz.org.cynorio.android.merchantwidget.UPDATE_FINISHED"));
+        AppUpdateDispatcher.getInstance(app).sendUpdateNow(accountId);
+        long end = System.currentTimeMillis() + 30000;
+        while (!finished[0] && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return accountId;
     }
 
     private static void printTexts(View view) {

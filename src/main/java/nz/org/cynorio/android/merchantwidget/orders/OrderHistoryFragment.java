@@ -106,7 +106,8 @@ public class OrderHistoryFragment extends PagerFragment implements LoaderManager
             com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder headersBuilder = new com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder().setAdapter(adapter);
             headersBuilder.setRecyclerView(recyclerView.getRecyclerView());
             getActivity();
-            com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder selectorBuilder = headersBuilder.setStickyHeadersAdapter(new AccountOrderSelector(adapter), true);
+            com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder selectorBuilder = headersBuilder.setStickyHeadersAdapter(new AccountOrderSelector(adapter));
+            selectorBuilder.setSticky(true);
             headerDecoration = selectorBuilder.build();
             recyclerView.addItemDecoration(headerDecoration);
         }

@@ -63,7 +63,8 @@ public class OrderListFragment extends PagerFragment implements LoaderManager.Lo
             com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder headersBuilder = new com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder().setAdapter(adapter);
             headersBuilder.setRecyclerView(recyclerView.getRecyclerView());
             getActivity();
-            com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder selectorBuilder = headersBuilder.setStickyHeadersAdapter(new OrderSelector(adapter), true);
+            com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder selectorBuilder = headersBuilder.setStickyHeadersAdapter(new OrderSelector(adapter));
+            selectorBuilder.setSticky(true);
             headerDecoration = selectorBuilder.build();
             recyclerView.addItemDecoration(headerDecoration);
             if (cursor.getCount() > 0 && TwoPaneHelper.isTwoPane(getActivity())) {

@@ -80,7 +80,8 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
                 }
                 com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder itemHelper = new com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder().setAdapter(adapter);
                 itemHelper.setRecyclerView(recyclerView.getRecyclerView());
-                itemHelper = itemHelper.setStickyHeadersAdapter(new BalanceItemActionListener(getActivity(), adapter), true);
+                itemHelper = itemHelper.setStickyHeadersAdapter(new BalanceItemActionListener(getActivity(), adapter));
+                itemHelper.setSticky(true);
                 itemDecoration = itemHelper.build();
                 recyclerView.addItemDecoration(itemDecoration);
 
