@@ -5,6 +5,7 @@ package com.doomonafireball.betterpickers.numberpicker;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -27,8 +28,14 @@ public class NumberPickerDialogFragment extends DialogFragment {
 
     private final List<f> mHandlers = new ArrayList<>();
 
-    static NumberPickerDialogFragment newInstance(int reference, String label, Integer min,
-            Integer max, boolean decimalVisible, boolean signVisible) {
+    static NumberPickerDialogFragment newInstance(Bundle args) {
+        NumberPickerDialogFragment fragment = new NumberPickerDialogFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    static Bundle arguments(int reference, String label, Integer min, Integer max,
+            boolean decimalVisible, boolean signVisible) {
         Bundle args = new Bundle();
         args.putInt(ARG_REFERENCE, reference);
         args.putString(ARG_LABEL, label);
@@ -40,9 +47,7 @@ public class NumberPickerDialogFragment extends DialogFragment {
         }
         args.putBoolean(ARG_DECIMAL, decimalVisible);
         args.putBoolean(ARG_SIGN, signVisible);
-        NumberPickerDialogFragment fragment = new NumberPickerDialogFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return args;
     }
 
     void setHandlers(List<f> handlers) {
@@ -52,8 +57,15 @@ public class NumberPickerDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final Bundle args = getArguments();
-        final EditText input = new EditText(getActivity());
+        return createDialog(getActivity(), getArguments(), mHandlers);
+    }
+
+    /**
+     * The dialog for the arguments a builder made; also shown by the app's native-fragment fork
+     * (custompreference.numberpicker).
+     */
+    public static Dialog createDialog(final Context context, final Bundle args, final List<f> handlers) {
+        final EditText input = new EditText(context);
         int type = InputType.TYPE_CLASS_NUMBER;
         if (args.getBoolean(ARG_DECIMAL)) {
             type |= InputType.TYPE_NUMBER_FLAG_DECIMAL;
@@ -62,7 +74,7 @@ public class NumberPickerDialogFragment extends DialogFragment {
             type |= InputType.TYPE_NUMBER_FLAG_SIGNED;
         }
         input.setInputType(type);
-        final AlertDialog dialog = new AlertDialog.Builder(getActivity())
+        final AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle(args.getString(ARG_LABEL))
                 .setView(input)
                 .setPositiveButton(android.R.string.ok, null)
@@ -75,10 +87,10 @@ public class NumberPickerDialogFragment extends DialogFragment {
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (deliver(args, input.getText().toString())) {
+                        if (deliver(args, input.getText().toString(), handlers)) {
                             dialog.dismiss();
                         } else {
-                            input.setError(getString(R.string.number_picker_range,
+                            input.setError(context.getString(R.string.number_picker_range,
                                     args.containsKey(ARG_MIN) ? String.valueOf(args.getInt(ARG_MIN)) : "-",
                                     args.containsKey(ARG_MAX) ? String.valueOf(args.getInt(ARG_MAX)) : "-"));
                         }
@@ -90,7 +102,7 @@ public class NumberPickerDialogFragment extends DialogFragment {
     }
 
     /** Hands a valid entry to the handlers; false when it is no number or out of range. */
-    private boolean deliver(Bundle args, String text) {
+    private static boolean deliver(Bundle args, String text, List<f> handlers) {
         double value;
         try {
             value = Double.parseDouble(text);
@@ -103,7 +115,7 @@ public class NumberPickerDialogFragment extends DialogFragment {
         }
         int number = (int) value;
         double decimal = value - number;
-        for (f handler : mHandlers) {
+        for (f handler : handlers) {
             handler.a(args.getInt(ARG_REFERENCE), number, decimal);
         }
         return true;

@@ -3,6 +3,7 @@
 // FragmentManager, b = the greatest number allowed, c_3 = the label, d = the reference handed back.
 package com.doomonafireball.betterpickers.numberpicker;
 
+import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.view.View;
@@ -55,9 +56,13 @@ public class b {
             Log.e("NumberPickerBuilder", "FragmentManager not set");
             return;
         }
-        NumberPickerDialogFragment dialog = NumberPickerDialogFragment.newInstance(
-                d, c_3, mMin, b, mDecimalVisible, mSignVisible);
+        NumberPickerDialogFragment dialog = NumberPickerDialogFragment.newInstance(arguments());
         dialog.setHandlers(mHandlers);
         dialog.show(a, "number_dialog");
+    }
+
+    /** The dialog's arguments as set so far (for the app's native-fragment fork). */
+    protected Bundle arguments() {
+        return NumberPickerDialogFragment.arguments(d, c_3, mMin, b, mDecimalVisible, mSignVisible);
     }
 }

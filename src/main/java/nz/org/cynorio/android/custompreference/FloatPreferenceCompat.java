@@ -71,8 +71,8 @@ public class FloatPreferenceCompat extends Preference implements com.doomonafire
 
     @Override
     public final void a( int referenceId, int number, double decimal ) {
-        // Only the decimal argument is stored, narrowed to float.
-        setValue( (float) decimal );
+        // The whole part and its fraction, narrowed to float.
+        setValue( (float) (number + decimal) );
     }
 
 }

@@ -40,9 +40,7 @@ public class IntegerPreference extends Preference implements NumberSetListener {
     }
 
     public IntegerPreference(Context context, AttributeSet attributeSet, int defStyle, int defStyleRes) {
-        // defStyleRes is also passed as the super constructor's style attribute, while defStyle is
-        // used only for reading attributes here.
-        super(context, attributeSet, defStyleRes);
+        super(context, attributeSet, defStyle, defStyleRes);
         TypedArray typedarray = context.obtainStyledAttributes(attributeSet, ByteEncoder.IntegerPreference, defStyle, defStyleRes);
         for (int j = -1 + typedarray.getIndexCount(); j >= 0; j--) {
             int k = typedarray.getIndex(j);
@@ -112,8 +110,7 @@ public class IntegerPreference extends Preference implements NumberSetListener {
 
     @Override
      public final void onNumberSet( int referenceId, double number ) {
-        // The stored value is taken from referenceId, not from number.
-        setValue( referenceId );
+        setValue( (int) number );
     }
 
 }

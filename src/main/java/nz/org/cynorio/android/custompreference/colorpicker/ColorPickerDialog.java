@@ -3,6 +3,7 @@ package nz.org.cynorio.android.custompreference.colorpicker;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -36,15 +37,27 @@ public class ColorPickerDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Bundle args = getArguments();
+        return createDialog(getActivity(), getArguments(), new ColorSelectedListener() {
+            @Override
+            public void onColorSelected(int colour) {
+                if (listener != null) {
+                    listener.onColorSelected(colour);
+                }
+            }
+        });
+    }
+
+    /** The swatch grid for newInstance's arguments (also ColorPickerDialogCompat's dialog). */
+    static Dialog createDialog(Context context, Bundle args, final ColorSelectedListener picked) {
         int[] colors = args.getIntArray("colors");
         int selected = args.getInt("selected_color");
         int swatchDp = args.getInt("size") == 1 ? 64 : 48;
-        int swatchPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, swatchDp, getResources().getDisplayMetrics());
-        GridLayout grid = new GridLayout(getActivity());
+        int swatchPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, swatchDp, context.getResources().getDisplayMetrics());
+        GridLayout grid = new GridLayout(context);
         grid.setColumnCount(Math.max(1, args.getInt("columns")));
+        final Dialog dialog = new AlertDialog.Builder(context).setTitle(args.getInt("title_id")).setView(grid).create();
         for (final int colour : colors) {
-            ImageView swatch = new ImageView(getActivity());
+            ImageView swatch = new ImageView(context);
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.OVAL);
             drawable.setColor(colour);
@@ -54,10 +67,8 @@ public class ColorPickerDialog extends DialogFragment {
             swatch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (listener != null) {
-                        listener.onColorSelected(colour);
-                    }
-                    dismiss();
+                    picked.onColorSelected(colour);
+                    dialog.dismiss();
                 }
             });
             GridLayout.LayoutParams params = new GridLayout.LayoutParams();
@@ -66,6 +77,6 @@ public class ColorPickerDialog extends DialogFragment {
             params.setMargins(swatchPx / 8, swatchPx / 8, swatchPx / 8, swatchPx / 8);
             grid.addView(swatch, params);
         }
-        return new AlertDialog.Builder(getActivity()).setTitle(args.getInt("title_id")).setView(grid).create();
+        return dialog;
     }
 }
