@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import nz.org.cynorio.android.merchantwidget.AppDatabase;
 import nz.org.cynorio.android.widgetscommon.database.CachedFlowQueryList;
 import nz.org.cynorio.android.widgetscommon.database.ExtraRecord;
 
@@ -24,7 +23,6 @@ public class SettingsStoreTest {
     @Before
     public void openDatabase() {
         context = RuntimeEnvironment.getApplication();
-        AppDatabase.init(context);
     }
 
     @Test

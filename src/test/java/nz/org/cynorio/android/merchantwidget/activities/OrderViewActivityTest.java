@@ -31,7 +31,6 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 
-import nz.org.cynorio.android.merchantwidget.AppDatabase;
 import nz.org.cynorio.android.merchantwidget.R;
 import nz.org.cynorio.android.merchantwidget.scrape.ScrapeComponent;
 import nz.org.cynorio.android.merchantwidget.wallet.WalletOrderInfo;
@@ -54,7 +53,6 @@ public class OrderViewActivityTest {
     @Before
     public void setUp() throws IOException {
         context = RuntimeEnvironment.getApplication();
-        AppDatabase.init(context);
         ScrapeComponent.instance = null;
         File data = folder.newFile("site.properties");
         Writer writer = new OutputStreamWriter(new FileOutputStream(data), "UTF-8");

@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import nz.org.cynorio.android.merchantwidget.AppDatabase;
 
 /** Accounts added through the repository read back from the ACCOUNT table. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +21,6 @@ public class AccountRepositoryTest {
     @Before
     public void openDatabase() {
         context = RuntimeEnvironment.getApplication();
-        AppDatabase.init(context);
     }
 
     @Test

@@ -26,7 +26,6 @@ import java.util.Calendar;
 import java.util.Map;
 
 import nz.org.cynorio.android.androidlinechart.Line;
-import nz.org.cynorio.android.merchantwidget.AppDatabase;
 import nz.org.cynorio.android.merchantwidget.R;
 import nz.org.cynorio.android.merchantwidget.wallet.WalletRecord;
 import nz.org.cynorio.android.widgetscommon.AppSettings;
@@ -46,7 +45,6 @@ public class DataGraphTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        AppDatabase.init(context);
         AccountDataStore.getInstance(context);
         AccountDataStore.getDataSet("MERCHANT").getContextAction().perform(context);
         AppSettings.getInstance(context).putInt("CHART_MONTHS", 4);

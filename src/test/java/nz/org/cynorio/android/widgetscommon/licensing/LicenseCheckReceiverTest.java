@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import nz.org.cynorio.android.merchantwidget.AppDatabase;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountRepository;
 
 /** DO_LICENSE_CHECK runs a check against the refusing licence server and ends with LICENSE_CHECKED. */
@@ -26,7 +25,6 @@ public class LicenseCheckReceiverTest {
     @Test
     public void licenceCheckEndsRefusedAndNamesEachAccount() {
         Application context = RuntimeEnvironment.getApplication();
-        AppDatabase.init(context);
         long accountId = AccountRepository.getInstance(context)
                 .addAccount("Shop", "seller@example.com", "", "MERCHANT").getAccountId();
 

@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-import nz.org.cynorio.android.merchantwidget.AppDatabase;
 import nz.org.cynorio.android.merchantwidget.R;
 import nz.org.cynorio.android.widgetscommon.AppUpdateDispatcher;
 import nz.org.cynorio.android.widgetscommon.UpdateDispatcher;
@@ -57,7 +56,6 @@ public class SettingsTest {
     @Before
     public void openDatabase() {
         context = RuntimeEnvironment.getApplication();
-        AppDatabase.init(context);
         // The dispatcher is built once per process; its broadcasts and alarms go to this test's
         // application.
         AppUpdateDispatcher.getInstance(context);
