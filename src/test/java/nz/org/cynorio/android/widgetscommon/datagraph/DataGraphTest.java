@@ -32,7 +32,6 @@ import nz.org.cynorio.android.widgetscommon.AppSettings;
 import nz.org.cynorio.android.widgetscommon.AppUtils;
 import nz.org.cynorio.android.widgetscommon.activities.ActivityDataGraph_;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountRepository;
-import nz.org.cynorio.android.widgetscommon.data.store.AccountDataStore;
 import nz.org.cynorio.android.widgetscommon.legend.LegendItem;
 
 /** The chart screen of one tag, loaded from the account's stored orders. */
@@ -45,8 +44,6 @@ public class DataGraphTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        AccountDataStore.getInstance(context);
-        AccountDataStore.getDataSet("MERCHANT").getContextAction().perform(context);
         AppSettings.getInstance(context).putInt("CHART_MONTHS", 4);
         AppSettings.getInstance(context).putInt("CHART_START_DAY", 1);
         accountId = AccountRepository.getInstance(context).addAccount("Shop", "seller@example.com", "", "MERCHANT").getAccountId();

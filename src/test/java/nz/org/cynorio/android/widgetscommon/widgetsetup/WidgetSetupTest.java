@@ -46,7 +46,6 @@ import nz.org.cynorio.android.widgetscommon.breeders.AccountRepository;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountStore;
 import nz.org.cynorio.android.widgetscommon.breeders.WidgetConfigRepository;
 import nz.org.cynorio.android.widgetscommon.breeders.WidgetType;
-import nz.org.cynorio.android.widgetscommon.data.store.AccountDataStore;
 import nz.org.cynorio.android.widgetscommon.preferences.ShowWherePreference;
 
 /** The two home-screen widgets, set up through their wizards as the launcher starts them. */
@@ -62,8 +61,6 @@ public class WidgetSetupTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         manager = AppWidgetManager.getInstance(context);
-        AccountDataStore.getInstance(context);
-        AccountDataStore.getDataSet("MERCHANT").getContextAction().perform(context);
         AsyncModel.waitForQueue();
     }
 
