@@ -21,11 +21,6 @@ public class Line<X, Y> {
     final int colour;
 
     /**
-     * Whether the area under the line is filled.
-     */
-    boolean fill = false;
-
-    /**
      * Whether a dot is drawn at each point.
      */
     boolean showingPoints = false;
@@ -47,15 +42,6 @@ public class Line<X, Y> {
      */
     public void addPoint(X x, Y y) {
         points.put(x, y);
-    }
-
-    /**
-     * Sets whether the area under the line is filled.
-     *
-     * @param fill true to fill the area under the line.
-     */
-    public void setFill(boolean fill) {
-        this.fill = fill;
     }
 
     /**

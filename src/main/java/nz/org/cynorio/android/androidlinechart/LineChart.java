@@ -28,10 +28,6 @@ public class LineChart<X, Y> extends View {
     private static final float LINE_WIDTH_DP = 2f;
     private static final float POINT_RADIUS_DP = 3f;
     private static final float PADDING_DP = 6f;
-    /**
-     * Alpha of the area under a filled line.
-     */
-    private static final int FILL_ALPHA = 0x40;
 
     final ArrayList<Line<X, Y>> lines = new ArrayList<>();
 
@@ -71,7 +67,6 @@ public class LineChart<X, Y> extends View {
     private final Paint borderPaint = new Paint();
     private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint pointPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     @SuppressWarnings("deprecation")
@@ -92,7 +87,6 @@ public class LineChart<X, Y> extends View {
         linePaint.setStrokeWidth(LINE_WIDTH_DP * density);
         linePaint.setStrokeJoin(Paint.Join.ROUND);
         linePaint.setShadowLayer(density, 0, density, resources.getColor(R.color.shadow_color));
-        fillPaint.setStyle(Paint.Style.FILL);
         pointPaint.setStyle(Paint.Style.FILL);
     }
 
@@ -294,7 +288,6 @@ public class LineChart<X, Y> extends View {
         canvas.drawLine(left, top, left, bottom, borderPaint);
         canvas.drawLine(left, bottom, right, bottom, borderPaint);
 
-        final float baseline = bottom - Math.min(Math.max(0, -axisMinY), axisStepY * yAxisLabels) * yScale;
         for (Line<X, Y> line : lines) {
             final ArrayList<float[]> positions = new ArrayList<>();
             for (Map.Entry<X, Y> point : line.points.entrySet()) {
@@ -320,16 +313,6 @@ public class LineChart<X, Y> extends View {
             path.moveTo(positions.get(0)[0], positions.get(0)[1]);
             for (int i = 1; i < positions.size(); i++) {
                 path.lineTo(positions.get(i)[0], positions.get(i)[1]);
-            }
-
-            if (line.fill) {
-                final Path area = new Path(path);
-                area.lineTo(positions.get(positions.size() - 1)[0], baseline);
-                area.lineTo(positions.get(0)[0], baseline);
-                area.close();
-                fillPaint.setColor(line.colour);
-                fillPaint.setAlpha(FILL_ALPHA);
-                canvas.drawPath(area, fillPaint);
             }
 
             linePaint.setColor(line.colour);
