@@ -5,14 +5,10 @@ package com.pixplicity.wizardpager.wizard.model;
 public class ReviewItem {
     private final String mTitle;
     private final String mDisplayValue;
-    private final String mPageKey;
-    private final int mWeight;
 
     public ReviewItem(String title, String displayValue, String pageKey, int weight) {
         mTitle = title;
         mDisplayValue = displayValue;
-        mPageKey = pageKey;
-        mWeight = weight;
     }
 
     public String getTitle() {
@@ -21,13 +17,5 @@ public class ReviewItem {
 
     public String getDisplayValue() {
         return mDisplayValue;
-    }
-
-    public String getPageKey() {
-        return mPageKey;
-    }
-
-    public int getWeight() {
-        return mWeight;
     }
 }

@@ -46,10 +46,6 @@ public class StepPagerStrip extends View {
         invalidate();
     }
 
-    public int getCurrentPage() {
-        return mCurrentPage;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = getPaddingLeft() + getPaddingRight()

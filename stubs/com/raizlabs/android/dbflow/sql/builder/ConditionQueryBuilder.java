@@ -11,19 +11,12 @@ import java.util.List;
  */
 public class ConditionQueryBuilder<ModelClass> {
 
-    private final Class<ModelClass> table;
-
     private final List<Condition> conditions = new ArrayList<>();
 
     public ConditionQueryBuilder(Class<ModelClass> table, Condition... conditions) {
-        this.table = table;
         for (Condition condition : conditions) {
             this.conditions.add(condition);
         }
-    }
-
-    public Class<ModelClass> getTable() {
-        return table;
     }
 
     public ConditionQueryBuilder<ModelClass> and(Condition condition) {
