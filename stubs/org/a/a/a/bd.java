@@ -2,7 +2,6 @@
 package org.a.a.a;
 
 import java.util.Collections;
-import java.util.List;
 
 public final class bd {
 
