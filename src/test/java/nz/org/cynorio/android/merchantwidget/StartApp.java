@@ -55,7 +55,6 @@ public class StartApp {
         String start = System.getProperty("start.activity");
         Assume.assumeTrue(start != null && !start.isEmpty());
         Application app = RuntimeEnvironment.getApplication();
-        AppDatabase.init(app);
         MerchantSiteStandIn site = MerchantSiteStandIn.start(0, new File("stubs/merchant-site-sample.properties"));
         AppSettings.getInstance(app).putString(ScrapeComponent.SITE_URL_SETTING, site.getBaseUrl());
         String accountName = System.getProperty("start.account");
