@@ -222,7 +222,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
         if (widget != null) {
             long walletId = widget.getAccountId();
 
-            // The returned instance is not used; the call is kept before findProvider below.
+            // The returned instance is not used; the call is kept before getDataSet below.
             AccountDataStore.getInstance(context);
 
             // Widgets whose account provider is not found get no views update at all.
