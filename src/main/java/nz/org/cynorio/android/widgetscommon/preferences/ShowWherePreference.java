@@ -26,8 +26,8 @@ public class ShowWherePreference extends ListPreference {
 
     public final void setup(PreferenceScreen screen, DisplaySlot slot, long accountId) {
         this.slot = slot;
-        setTitle(slot.name());
-        setDialogTitle(slot.name());
+        setTitle(slot.label);
+        setDialogTitle(slot.label);
         AccountStore accountStore = AccountStore.getInstance(getContext());
         List<String> labels = new ArrayList<>();
         List<String> tags = new ArrayList<>();

@@ -203,6 +203,7 @@ public class WidgetSetupTest {
         String[] slotTags = {"M_NUMCHARGED", "M_CURRENTBALANCE", "M_NUMCANCELLED", "M_NUMCHARGEABLE"};
         android.preference.PreferenceScreen slots = wizard.showWherePage.fragment.listFragment.getPreferenceScreen();
         assertEquals(4, slots.getPreferenceCount());
+        assertEquals("Middle First", slots.getPreference(0).getTitle().toString());
         for (int i = 0; i < 4; i++) {
             ((ShowWherePreference) slots.getPreference(i)).setValue(slotTags[i]);
         }
