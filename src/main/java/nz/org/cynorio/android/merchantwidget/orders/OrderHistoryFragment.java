@@ -1,5 +1,9 @@
 package nz.org.cynorio.android.merchantwidget.orders;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -39,6 +43,16 @@ public class OrderHistoryFragment extends PagerFragment implements LoaderManager
     private Long loadedAccountId;
     private AccountOrderAdapter adapter;
     private com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration headerDecoration;
+    /** Reloads when the finished update is for the shown account, and always stops the spinner. */
+    private final BroadcastReceiver refreshFinishReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (accountId.equals(intent.getSerializableExtra("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID"))) {
+                restartOrdersLoader();
+            }
+            recyclerView.getSwipeToRefresh().setRefreshing(false);
+        }
+    };
 
     public OrderHistoryFragment() {
     }
@@ -119,6 +133,13 @@ public class OrderHistoryFragment extends PagerFragment implements LoaderManager
         // -1 never matches a real id, so resume always rebuilds.
         loadedAccountId = -1L;
         reloadAccountOrders();
+        getActivity().registerReceiver(refreshFinishReceiver, new IntentFilter("nz.org.cynorio.android.merchantwidget.UPDATE_FINISHED"));
+    }
+
+    @Override
+    public void onPause() {
+        getActivity().unregisterReceiver(refreshFinishReceiver);
+        super.onPause();
     }
 
     final void restartOrdersLoader() {

@@ -29,6 +29,8 @@ import java.util.List;
 import co.nullindustries.ultrarecyclerview.UltraRecyclerView;
 import nz.org.cynorio.android.merchantwidget.CrashAppWrapper_;
 import nz.org.cynorio.android.merchantwidget.R;
+import nz.org.cynorio.android.merchantwidget.wallet.WalletEarning;
+import nz.org.cynorio.android.widgetscommon.AppUpdateDispatcher;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountRepository;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountStore;
 import nz.org.cynorio.android.widgetscommon.settings.NotificationSettings;
@@ -121,6 +123,29 @@ public class PopupActivityTest {
         Intent update = sent.get(sent.size() - 1);
         assertEquals("nz.org.cynorio.android.merchantwidget.UPDATE_NOW", update.getAction());
         assertEquals(shopTwo, update.getLongExtra("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", -1));
+    }
+
+    @Test
+    public void paymentsPageStopsRefreshingAndShowsTheStoredPaymentsWhenTheUpdateEnds() {
+        PopupActivity_ activity = open(shopOne);
+        activity.viewPager.setCurrentItem(2);
+        idle();
+        UltraRecyclerView payments = (UltraRecyclerView) activity.viewPager.findViewById(R.id.payments_list);
+        payments.getSwipeToRefresh().setRefreshing(true);
+        WalletEarning earning = new WalletEarning();
+        earning.accountId = shopOne;
+        earning.paymentDate = "2024-02-15";
+        earning.details = "Payout";
+        earning.amount = "0.00";
+        earning.amountPaid = "2.09";
+        earning.save();
+
+        AppUpdateDispatcher.getInstance(context).sendUpdateFinished(shopOne);
+        idle();
+
+        assertFalse(payments.getSwipeToRefresh().isRefreshing());
+        String shown = texts(payments.getRecyclerView());
+        assertTrue(shown, shown.contains("Payout|"));
     }
 
     @Test
