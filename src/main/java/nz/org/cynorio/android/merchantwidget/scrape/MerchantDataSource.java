@@ -5,8 +5,9 @@ import android.support.v4.app.Fragment;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import nz.org.cynorio.android.androidlinechart.Line;
 import nz.org.cynorio.android.merchantwidget.wallet.OrderStatus;
@@ -16,8 +17,8 @@ import nz.org.cynorio.android.widgetscommon.other.SummaryItem;
 
 /**
  * Chart data of the merchant tags from the stored orders (WALLET_ORDERS) and earnings
- * (WALLET_EARNINGS): one line per tag, one point per period (see AccountSummaryHelper), and no line
- * when the periods hold no stored row the tag counts.
+ * (WALLET_EARNINGS): one line per period, a point per day with the period's running total (see
+ * AccountSummaryHelper), and no lines when the periods hold no stored row the tag counts.
  */
 public class MerchantDataSource {
 
@@ -30,14 +31,12 @@ public class MerchantDataSource {
      * total every order, an order total sums the charged orders' totals.
      */
     public boolean loadSummary(SummaryType summaryType, Long accountId, int periods, int[] colours, ArrayList<SummaryItem> summaryItems, ArrayList<Line<Integer, Double>> chartLines) {
-        Double[] values = new Double[periods];
-        boolean found = false;
+        Map<String, Double> days = new HashMap<>();
         String[] bounds = AccountSummaryHelper.periodBounds(fragment.getActivity(), periods);
         Cursor cursor = query("SELECT PAYMENT_DATE, STATUS, TOTAL FROM WALLET_ORDERS WHERE ACCOUNT_ID=? AND PAYMENT_DATE>=? AND PAYMENT_DATE<?",
                 accountId, bounds);
         try {
             while (cursor.moveToNext()) {
-                int period = AccountSummaryHelper.periodOf(bounds, cursor.getString(0));
                 String status = cursor.getString(1);
                 boolean counted;
                 double value = 1;
@@ -47,37 +46,31 @@ public class MerchantDataSource {
                 } else {
                     counted = summaryType.categoryId == SummaryValueType.INBOX_TOTAL || hasStatus(summaryType, status);
                 }
-                if (period >= 0 && counted) {
-                    values[period] = value + (values[period] == null ? 0 : values[period]);
-                    found = true;
+                if (counted) {
+                    addToDay(days, cursor.getString(0), value);
                 }
             }
         } finally {
             cursor.close();
         }
         String pattern = summaryType.categoryId == SummaryValueType.ORDER_TOTAL ? "0.00" : "#0";
-        return addLine(values, found, pattern, colours, summaryItems, chartLines);
+        return addLines(bounds, days, pattern, colours, summaryItems, chartLines);
     }
 
     /** Payments of the periods: the amounts paid of the stored earnings. */
     public boolean loadNumbers(Long accountId, int periods, int[] colours, ArrayList<SummaryItem> summaryItems, ArrayList<Line<Integer, Double>> chartLines) {
-        Double[] values = new Double[periods];
-        boolean found = false;
+        Map<String, Double> days = new HashMap<>();
         String[] bounds = AccountSummaryHelper.periodBounds(fragment.getActivity(), periods);
         Cursor cursor = query("SELECT PAYMENT_DATE, AMOUNT_PAID FROM WALLET_EARNINGS WHERE ACCOUNT_ID=? AND PAYMENT_DATE>=? AND PAYMENT_DATE<?",
                 accountId, bounds);
         try {
             while (cursor.moveToNext()) {
-                int period = AccountSummaryHelper.periodOf(bounds, cursor.getString(0));
-                if (period >= 0) {
-                    values[period] = cursor.getDouble(1) + (values[period] == null ? 0 : values[period]);
-                    found = true;
-                }
+                addToDay(days, cursor.getString(0), cursor.getDouble(1));
             }
         } finally {
             cursor.close();
         }
-        return addLine(values, found, "0.00", colours, summaryItems, chartLines);
+        return addLines(bounds, days, "0.00", colours, summaryItems, chartLines);
     }
 
     private static boolean hasStatus(SummaryType summaryType, String status) {
@@ -94,19 +87,18 @@ public class MerchantDataSource {
                 new String[]{String.valueOf(accountId), bounds[0], bounds[bounds.length - 1]});
     }
 
-    /** Periods without a counted row are 0; the legend shows the sum over the periods. */
-    private boolean addLine(Double[] values, boolean found, String pattern, int[] colours, ArrayList<SummaryItem> summaryItems, ArrayList<Line<Integer, Double>> chartLines) {
-        if (!found) {
+    /** Adds the value to the day ("yyyy-MM-dd") the stored date falls on. */
+    private static void addToDay(Map<String, Double> days, String date, double value) {
+        String day = date.substring(0, 10);
+        days.put(day, value + (days.containsKey(day) ? days.get(day) : 0));
+    }
+
+    /** Days without a counted row add 0; the legend shows each period's total. */
+    private boolean addLines(String[] bounds, Map<String, Double> days, String pattern, int[] colours, ArrayList<SummaryItem> summaryItems, ArrayList<Line<Integer, Double>> chartLines) {
+        if (days.isEmpty()) {
             return false;
         }
-        double total = 0;
-        for (int i = 0; i < values.length; i++) {
-            if (values[i] == null) {
-                values[i] = 0d;
-            }
-            total += values[i];
-        }
-        AccountSummaryHelper.addLine(fragment, metricKey, colours, values, new DecimalFormat(pattern).format(total), summaryItems, chartLines);
+        AccountSummaryHelper.addLines(fragment, bounds, days, true, pattern, colours, summaryItems, chartLines);
         return true;
     }
 }

@@ -6,22 +6,26 @@ import android.support.v4.app.Fragment;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 
+import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 
 import nz.org.cynorio.android.androidlinechart.Line;
 import nz.org.cynorio.android.widgetscommon.AppSettings;
 import nz.org.cynorio.android.widgetscommon.AppUtils;
-import nz.org.cynorio.android.widgetscommon.breeders.AccountStore;
-import nz.org.cynorio.android.widgetscommon.breeders.TagDataSeeder;
 import nz.org.cynorio.android.widgetscommon.database.TagHistory;
 
 /**
  * Chart data of the tags every provider has (A_ and per-application XX_ tags): the value the tag
- * history holds at the end of each period. Also the periods and the line building the data sets
- * share: a period runs from the chart's start day of one month to the day before it a month on,
- * the last period being the one today is in.
+ * history holds at the end of each day. Also the periods and the lines the data sets share, one
+ * line per period over the days of the month: a period runs from the chart's start day of one
+ * month to the day before it a month on, the last period being the one today is in.
  */
 public final class AccountSummaryHelper {
 
@@ -29,37 +33,27 @@ public final class AccountSummaryHelper {
     }
 
     /**
-     * The tag's line over the last periods from TAG_HISTORY: each period with a stored value gets
-     * the last value stored in it; no line when no period has one.
+     * The tag's lines over the last periods from TAG_HISTORY: each day gets the last value stored
+     * up to it; no lines when no period has a stored value.
      */
     public static boolean load(Fragment fragment, Long accountId, String metricKey, int periods, int[] colours, ArrayList<SummaryItem> summaryItems, ArrayList<Line<Integer, Double>> chartLines) {
         String[] bounds = periodBounds(fragment.getActivity(), periods);
-        Double[] values = new Double[periods];
-        boolean found = false;
+        Map<String, Double> days = new HashMap<>();
         Cursor cursor = FlowManager.getDatabaseForTable(TagHistory.class).getWritableDatabase().rawQuery(
                 "SELECT TIMESTAMP, AMOUNT FROM TAG_HISTORY WHERE ACCOUNT_ID=? AND TAG_NAME=? AND TIMESTAMP>=? AND TIMESTAMP<? ORDER BY TIMESTAMP",
                 new String[]{String.valueOf(accountId), metricKey, bounds[0], bounds[periods]});
         try {
             while (cursor.moveToNext()) {
-                int period = periodOf(bounds, cursor.getString(0));
-                if (period >= 0) {
-                    values[period] = cursor.getDouble(1);
-                    found = true;
-                }
+                // in time order, so each day keeps its last value
+                days.put(cursor.getString(0).substring(0, 10), cursor.getDouble(1));
             }
         } finally {
             cursor.close();
         }
-        if (!found) {
+        if (days.isEmpty()) {
             return false;
         }
-        Double last = null;
-        for (Double value : values) {
-            if (value != null) {
-                last = value;
-            }
-        }
-        addLine(fragment, metricKey, colours, values, new DecimalFormat("0.##").format(last), summaryItems, chartLines);
+        addLines(fragment, bounds, days, false, "0.##", colours, summaryItems, chartLines);
         return true;
     }
 
@@ -88,32 +82,39 @@ public final class AccountSummaryHelper {
         return bounds;
     }
 
-    /** The period a stored date ("yyyy-MM-dd..." text) falls in, or -1 outside them all. */
-    public static int periodOf(String[] bounds, String date) {
-        for (int i = 0; i < bounds.length - 1; i++) {
-            if (date.compareTo(bounds[i]) >= 0 && date.compareTo(bounds[i + 1]) < 0) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     /**
-     * Adds the tag's line, one point per period with a value (x = period number from 1, oldest
-     * first), in the first colour of the palette, and its legend entry named by the tag's label.
+     * Adds one line per period, oldest first, in the palette's colours in turn, with a point for
+     * each day of the period up to today: x the day of the month, y the value by the end of that
+     * day, either the running total of the days' values ("yyyy-MM-dd" keys) from the period's first
+     * day, or the last day's value so far. Each line's legend entry is the month the period starts
+     * in, with the period's last value.
      */
     @SuppressWarnings("deprecation")
-    public static void addLine(Fragment fragment, String tagName, int[] colours, Double[] values, String total, ArrayList<SummaryItem> summaryItems, ArrayList<Line<Integer, Double>> chartLines) {
-        int colour = fragment.getResources().getColor(colours[0]);
-        Line<Integer, Double> line = new Line<>(colour);
-        for (int i = 0; i < values.length; i++) {
-            if (values[i] != null) {
-                line.addPoint(i + 1, values[i]);
+    public static void addLines(Fragment fragment, String[] bounds, Map<String, Double> dayValues, boolean runningTotal, String pattern, int[] colours, ArrayList<SummaryItem> summaryItems, ArrayList<Line<Integer, Double>> chartLines) {
+        String today = AppUtils.formatDate(new Date());
+        DateFormat monthYearFormat = new SimpleDateFormat("MMM yyyy", Locale.US);
+        Double value = null;
+        for (int i = 0; i < bounds.length - 1; i++) {
+            int colour = fragment.getResources().getColor(colours[i % colours.length]);
+            Line<Integer, Double> line = new Line<>(colour);
+            Calendar day = Calendar.getInstance();
+            day.setTime(AppUtils.parseDate(bounds[i]));
+            String month = monthYearFormat.format(day.getTime());
+            if (runningTotal) {
+                value = 0d;
             }
+            for (String date = bounds[i]; date.compareTo(bounds[i + 1]) < 0 && date.compareTo(today) <= 0; date = AppUtils.formatDate(day.getTime())) {
+                Double dayValue = dayValues.get(date);
+                if (dayValue != null) {
+                    value = runningTotal ? value + dayValue : dayValue;
+                }
+                if (value != null) {
+                    line.addPoint(day.get(Calendar.DAY_OF_MONTH), value);
+                }
+                day.add(Calendar.DAY_OF_MONTH, 1);
+            }
+            chartLines.add(line);
+            summaryItems.add(new SummaryItem(colour, month, value == null ? "" : new DecimalFormat(pattern).format(value)));
         }
-        chartLines.add(line);
-        TagDataSeeder seeder = AccountStore.getInstance(fragment.getActivity()).getSeeder(tagName);
-        String name = seeder == null || seeder.tagRecord.tag == null ? tagName : seeder.tagRecord.tag;
-        summaryItems.add(new SummaryItem(colour, name, total));
     }
 }

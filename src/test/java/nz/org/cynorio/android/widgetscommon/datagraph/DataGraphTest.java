@@ -22,7 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Map;
 
 import nz.org.cynorio.android.androidlinechart.Line;
@@ -47,14 +50,15 @@ public class DataGraphTest {
         AppSettings.getInstance(context).putInt("CHART_MONTHS", 4);
         AppSettings.getInstance(context).putInt("CHART_START_DAY", 1);
         accountId = AccountRepository.getInstance(context).addAccount("Shop", "seller@example.com", "", "MERCHANT").getAccountId();
-        // charged orders: two months ago 2, last month 1, this month 3; one cancelled this month
-        order(-2, "charged");
-        order(-2, "charged");
-        order(-1, "charged");
-        order(0, "charged");
-        order(0, "charged");
-        order(0, "charged");
-        order(0, "cancelled");
+        // charged orders: two months ago on the 1st and the 3rd, last month 1, this month 3; one
+        // cancelled this month
+        order(-2, 1, "charged");
+        order(-2, 3, "charged");
+        order(-1, 1, "charged");
+        order(0, 1, "charged");
+        order(0, 1, "charged");
+        order(0, 1, "charged");
+        order(0, 1, "cancelled");
         // the chart loads in the calling thread; its result is posted to the main looper
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
@@ -66,9 +70,9 @@ public class DataGraphTest {
 
     private int order = 0;
 
-    private void order(int monthsAgo, String status) {
+    private void order(int monthsAgo, int day, String status) {
         Calendar date = Calendar.getInstance();
-        date.set(Calendar.DAY_OF_MONTH, 1);
+        date.set(Calendar.DAY_OF_MONTH, day);
         date.add(Calendar.MONTH, monthsAgo);
         WalletRecord record = new WalletRecord();
         record.accountId = accountId;
@@ -94,19 +98,37 @@ public class DataGraphTest {
         return ((Map<Integer, Double>) field.get(line)).values().toArray(new Double[0]);
     }
 
+    private static String month(int monthsAgo) {
+        Calendar date = Calendar.getInstance();
+        date.set(Calendar.DAY_OF_MONTH, 1);
+        date.add(Calendar.MONTH, monthsAgo);
+        return new SimpleDateFormat("MMM yyyy", Locale.US).format(date.getTime());
+    }
+
     @Test
-    public void chargedOrdersChartOneLinePerPeriodCountsNamedInLegend() throws Exception {
+    public void chargedOrdersChartOneLinePerMonthOverTheDaysWithRunningCounts() throws Exception {
         DataGraphFragment fragment = open("M_NUMCHARGED");
 
         assertEquals(View.VISIBLE, fragment.currentChart.getVisibility());
         assertEquals(View.GONE, fragment.noDataView.getVisibility());
-        assertEquals(1, fragment.currentChart.getLines().size());
-        assertEquals("[0.0, 2.0, 1.0, 3.0]", java.util.Arrays.toString(points(fragment.currentChart.getLine(0))));
-        assertEquals(1, fragment.keyList.getAdapter().getCount());
-        LegendItem item = (LegendItem) fragment.keyList.getAdapter().getItem(0);
-        assertEquals("Charged", item.name);
-        assertEquals("6", item.value);
-        assertEquals(context.getResources().getColor(R.color.chart_color_1), item.colour);
+        assertEquals(4, fragment.currentChart.getLines().size());
+        // two months ago: 1 on the 1st and 2nd, 2 from the 3rd to the month's end
+        Line<Integer, Double> line = fragment.currentChart.getLine(1);
+        Calendar twoMonthsAgo = Calendar.getInstance();
+        twoMonthsAgo.set(Calendar.DAY_OF_MONTH, 1);
+        twoMonthsAgo.add(Calendar.MONTH, -2);
+        assertEquals(twoMonthsAgo.getActualMaximum(Calendar.DAY_OF_MONTH), points(line).length);
+        assertEquals("[1.0, 1.0, 2.0, 2.0]", Arrays.toString(Arrays.copyOf(points(line), 4)));
+        // this month's line stops today
+        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), points(fragment.currentChart.getLine(3)).length);
+        assertEquals(4, fragment.keyList.getAdapter().getCount());
+        String[] values = {"0", "2", "1", "3"};
+        for (int i = 0; i < 4; i++) {
+            LegendItem item = (LegendItem) fragment.keyList.getAdapter().getItem(i);
+            assertEquals(month(i - 3), item.name);
+            assertEquals(values[i], item.value);
+            assertEquals(context.getResources().getColor(GraphFragment.chartColours[i]), item.colour);
+        }
         assertEquals("Shop", fragment.titleView.getText().toString());
     }
 
@@ -129,7 +151,8 @@ public class DataGraphTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(6, AppSettings.getInstance(context).getInt("CHART_MONTHS", 4));
-        assertEquals("[0.0, 0.0, 0.0, 2.0, 1.0, 3.0]", java.util.Arrays.toString(points(fragment.currentChart.getLine(0))));
+        assertEquals(6, fragment.currentChart.getLines().size());
+        assertEquals(month(-5), ((LegendItem) fragment.keyList.getAdapter().getItem(0)).name);
         assertEquals(View.VISIBLE, fragment.currentChart.getVisibility());
         View other = fragment.currentChart == fragment.chartA ? fragment.chartB : fragment.chartA;
         assertEquals(View.GONE, other.getVisibility());
