@@ -35,6 +35,7 @@ import nz.org.cynorio.android.widgetscommon.AppSettings;
 import nz.org.cynorio.android.widgetscommon.AppUtils;
 import nz.org.cynorio.android.widgetscommon.activities.ActivityDataGraph_;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountRepository;
+import nz.org.cynorio.android.widgetscommon.database.TagHistory;
 import nz.org.cynorio.android.widgetscommon.legend.LegendItem;
 
 /** The chart screen of one tag, loaded from the account's stored orders. */
@@ -156,6 +157,30 @@ public class DataGraphTest {
         assertEquals(View.VISIBLE, fragment.currentChart.getVisibility());
         View other = fragment.currentChart == fragment.chartA ? fragment.chartB : fragment.chartA;
         assertEquals(View.GONE, other.getVisibility());
+    }
+
+    @Test
+    public void historyTagChartShowsTheLastStoredValueOfEachDayCarriedIntoLaterDays() throws Exception {
+        Calendar date = Calendar.getInstance();
+        date.set(Calendar.DAY_OF_MONTH, 2);
+        date.add(Calendar.MONTH, -1);
+        for (float amount : new float[] {7, 8}) {
+            TagHistory history = new TagHistory();
+            history.accountId = accountId;
+            history.tagName = "A_SCORE";
+            history.timestamp = AppUtils.formatDateTime(date.getTime());
+            history.amount = amount;
+            history.save();
+        }
+
+        DataGraphFragment fragment = open("A_SCORE");
+
+        // nothing before last month's 2nd; then 8 to the end of the month and into this month
+        assertEquals(0, points(fragment.currentChart.getLine(1)).length);
+        assertEquals(8.0, points(fragment.currentChart.getLine(2))[0], 0);
+        assertEquals(8.0, points(fragment.currentChart.getLine(3))[0], 0);
+        assertEquals("8", ((LegendItem) fragment.keyList.getAdapter().getItem(3)).value);
+        assertEquals("", ((LegendItem) fragment.keyList.getAdapter().getItem(1)).value);
     }
 
     @Test
