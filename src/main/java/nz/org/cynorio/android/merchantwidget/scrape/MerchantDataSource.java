@@ -54,7 +54,7 @@ public class MerchantDataSource {
             cursor.close();
         }
         String pattern = summaryType.categoryId == SummaryValueType.ORDER_TOTAL ? "0.00" : "#0";
-        return addLines(bounds, days, pattern, colours, summaryItems, chartLines);
+        return AccountSummaryHelper.addLines(fragment, bounds, days, true, pattern, colours, summaryItems, chartLines);
     }
 
     /** Payments of the periods: the amounts paid of the stored earnings. */
@@ -70,7 +70,7 @@ public class MerchantDataSource {
         } finally {
             cursor.close();
         }
-        return addLines(bounds, days, "0.00", colours, summaryItems, chartLines);
+        return AccountSummaryHelper.addLines(fragment, bounds, days, true, "0.00", colours, summaryItems, chartLines);
     }
 
     private static boolean hasStatus(SummaryType summaryType, String status) {
@@ -91,14 +91,5 @@ public class MerchantDataSource {
     private static void addToDay(Map<String, Double> days, String date, double value) {
         String day = date.substring(0, 10);
         days.put(day, value + (days.containsKey(day) ? days.get(day) : 0));
-    }
-
-    /** Days without a counted row add 0; the legend shows each period's total. */
-    private boolean addLines(String[] bounds, Map<String, Double> days, String pattern, int[] colours, ArrayList<SummaryItem> summaryItems, ArrayList<Line<Integer, Double>> chartLines) {
-        if (days.isEmpty()) {
-            return false;
-        }
-        AccountSummaryHelper.addLines(fragment, bounds, days, true, pattern, colours, summaryItems, chartLines);
-        return true;
     }
 }

@@ -50,11 +50,7 @@ public final class AccountSummaryHelper {
         } finally {
             cursor.close();
         }
-        if (days.isEmpty()) {
-            return false;
-        }
-        addLines(fragment, bounds, days, false, "0.##", colours, summaryItems, chartLines);
-        return true;
+        return addLines(fragment, bounds, days, false, "0.##", colours, summaryItems, chartLines);
     }
 
     /**
@@ -87,10 +83,13 @@ public final class AccountSummaryHelper {
      * each day of the period up to today: x the day of the month, y the value by the end of that
      * day, either the running total of the days' values ("yyyy-MM-dd" keys) from the period's first
      * day, or the last day's value so far. Each line's legend entry is the month the period starts
-     * in, with the period's last value.
+     * in, with the period's last value. No lines, and false, when no day has a value.
      */
     @SuppressWarnings("deprecation")
-    public static void addLines(Fragment fragment, String[] bounds, Map<String, Double> dayValues, boolean runningTotal, String pattern, int[] colours, ArrayList<SummaryItem> summaryItems, ArrayList<Line<Integer, Double>> chartLines) {
+    public static boolean addLines(Fragment fragment, String[] bounds, Map<String, Double> dayValues, boolean runningTotal, String pattern, int[] colours, ArrayList<SummaryItem> summaryItems, ArrayList<Line<Integer, Double>> chartLines) {
+        if (dayValues.isEmpty()) {
+            return false;
+        }
         String today = AppUtils.formatDate(new Date());
         DateFormat monthYearFormat = new SimpleDateFormat("MMM yyyy", Locale.US);
         Double value = null;
@@ -116,5 +115,6 @@ public final class AccountSummaryHelper {
             chartLines.add(line);
             summaryItems.add(new SummaryItem(colour, month, value == null ? "" : new DecimalFormat(pattern).format(value)));
         }
+        return true;
     }
 }
