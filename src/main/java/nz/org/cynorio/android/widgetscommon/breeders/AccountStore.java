@@ -8,6 +8,7 @@ import com.raizlabs.android.dbflow.sql.builder.Condition;
 import com.raizlabs.android.dbflow.sql.language.Delete;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,6 +19,7 @@ import nz.org.cynorio.android.widgetscommon.AppUtils;
 import nz.org.cynorio.android.widgetscommon.CursorLoader;
 import nz.org.cynorio.android.widgetscommon.database.TagDataTable;
 import nz.org.cynorio.android.widgetscommon.database.TagDefaults;
+import nz.org.cynorio.android.widgetscommon.database.TagHistory;
 import nz.org.cynorio.android.widgetscommon.database.TagSettings;
 
 /**
@@ -132,7 +134,7 @@ public class AccountStore {
         return settings;
     }
 
-    /** Stores a value the update found for the tag and marks it updated. */
+    /** Stores a value the update found for the tag, marks it updated and adds it to the tag's history. */
     public final TagData setTagValue(Long accountId, String tagName, String detail, String infoline, String amount) {
         TagData data = getTagData(accountId, tagName);
         if (data == null) {
@@ -144,6 +146,12 @@ public class AccountStore {
         data.record.floatAmount = AppUtils.parseAmount(amount);
         data.record.updated = true;
         data.save2();
+        TagHistory history = new TagHistory();
+        history.accountId = accountId;
+        history.tagName = tagName;
+        history.timestamp = AppUtils.formatDateTime(new Date());
+        history.amount = data.record.floatAmount;
+        history.save();
         return data;
     }
 
