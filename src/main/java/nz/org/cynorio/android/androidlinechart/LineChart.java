@@ -219,10 +219,14 @@ public class LineChart<X, Y> extends View {
 
     /**
      * The step that covers the range in the given intervals, rounded by the y formatter where the
-     * rounded step still covers the range.
+     * rounded step still covers the range; a step that the formatter rounds to 0 is doubled until
+     * it rounds to a positive value, so each gridline's value matches its label.
      */
     private float roundedStep(float range, int intervals) {
-        final float step = range / intervals;
+        float step = range / intervals;
+        while (yAxisFormatter.roundAxisValue(step) <= 0 && !Float.isInfinite(step)) {
+            step *= 2;
+        }
         for (float factor = 1f; factor <= 2f; factor += 0.5f) {
             final float rounded = yAxisFormatter.roundAxisValue(step * factor);
             if (rounded > 0 && rounded * intervals >= range) {

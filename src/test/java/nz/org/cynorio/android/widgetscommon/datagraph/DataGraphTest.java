@@ -29,13 +29,14 @@ import java.util.Locale;
 import java.util.Map;
 
 import nz.org.cynorio.android.androidlinechart.Line;
+import nz.org.cynorio.android.androidlinechart.LineChart;
 import nz.org.cynorio.android.merchantwidget.R;
 import nz.org.cynorio.android.merchantwidget.wallet.WalletRecord;
 import nz.org.cynorio.android.widgetscommon.AppSettings;
 import nz.org.cynorio.android.widgetscommon.AppUtils;
 import nz.org.cynorio.android.widgetscommon.activities.ActivityDataGraph_;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountRepository;
-import nz.org.cynorio.android.widgetscommon.database.TagHistory;
+import nz.org.cynorio.android.widgetscommon.breeders.AccountStore;
 import nz.org.cynorio.android.widgetscommon.legend.LegendItem;
 
 /** The chart screen of one tag, loaded from the account's stored orders. */
@@ -160,27 +161,22 @@ public class DataGraphTest {
     }
 
     @Test
-    public void historyTagChartShowsTheLastStoredValueOfEachDayCarriedIntoLaterDays() throws Exception {
-        Calendar date = Calendar.getInstance();
-        date.set(Calendar.DAY_OF_MONTH, 2);
-        date.add(Calendar.MONTH, -1);
-        for (float amount : new float[] {7, 8}) {
-            TagHistory history = new TagHistory();
-            history.accountId = accountId;
-            history.tagName = "A_SCORE";
-            history.timestamp = AppUtils.formatDateTime(date.getTime());
-            history.amount = amount;
-            history.save();
-        }
+    public void historyTagChartShowsTheLastValueTheUpdateStoredToday() throws Exception {
+        AccountStore store = AccountStore.getInstance(context);
+        store.setTagValue(accountId, "M_CURRENTBALANCE", "Current Balance", "", "7");
+        store.setTagValue(accountId, "M_CURRENTBALANCE", "Current Balance", "", "1");
 
-        DataGraphFragment fragment = open("A_SCORE");
+        DataGraphFragment fragment = open("M_CURRENTBALANCE");
 
-        // nothing before last month's 2nd; then 8 to the end of the month and into this month
-        assertEquals(0, points(fragment.currentChart.getLine(1)).length);
-        assertEquals(8.0, points(fragment.currentChart.getLine(2))[0], 0);
-        assertEquals(8.0, points(fragment.currentChart.getLine(3))[0], 0);
-        assertEquals("8", ((LegendItem) fragment.keyList.getAdapter().getItem(3)).value);
-        assertEquals("", ((LegendItem) fragment.keyList.getAdapter().getItem(1)).value);
+        // nothing before today; this month's line ends today at the last stored value
+        assertEquals(0, points(fragment.currentChart.getLine(2)).length);
+        assertEquals("[1.0]", Arrays.toString(points(fragment.currentChart.getLine(3))));
+        assertEquals("1", ((LegendItem) fragment.keyList.getAdapter().getItem(3)).value);
+        assertEquals("", ((LegendItem) fragment.keyList.getAdapter().getItem(2)).value);
+        // gridlines 0, 1, 2, 3, 4, not steps of 0.25 that all label as 0 or 1
+        Field step = LineChart.class.getDeclaredField("axisStepY");
+        step.setAccessible(true);
+        assertEquals(1f, step.getFloat(fragment.currentChart), 0);
     }
 
     @Test
