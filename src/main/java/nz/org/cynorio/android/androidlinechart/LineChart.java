@@ -322,7 +322,8 @@ public class LineChart<X, Y> extends View {
             linePaint.setColor(line.colour);
             canvas.drawPath(path, linePaint);
 
-            if (line.showingPoints) {
+            // a line of one point (e.g. a value first stored today) shows as that point
+            if (line.showingPoints || positions.size() == 1) {
                 pointPaint.setColor(line.colour);
                 for (float[] position : positions) {
                     canvas.drawCircle(position[0], position[1], POINT_RADIUS_DP * density, pointPaint);
