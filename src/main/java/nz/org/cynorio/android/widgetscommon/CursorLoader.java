@@ -14,6 +14,7 @@ public final class CursorLoader extends AsyncTaskLoader<Cursor>
 {
     private Cursor cursor;
     private final ForceLoadContentObserver observer = new ForceLoadContentObserver();
+    private Cursor observedCursor;
 
     /* (non-Javadoc)
 	 * @see android.support.v4.content.Loader#deliverResult(java.lang.Object)
@@ -28,15 +29,20 @@ public final class CursorLoader extends AsyncTaskLoader<Cursor>
         if (cursor != null) {
         	// getCount forces the cursor to fill on the background thread.
         	cursor.getCount();
-        	// The observer triggers a reload when the data changes.
-        	cursor.registerContentObserver(observer);
+        	// The observer triggers a reload when the data changes; it is registered once per
+        	// cursor, as a reload loads the same cursor again.
+        	if (observedCursor != cursor) {
+        		cursor.registerContentObserver(observer);
+        		observedCursor = cursor;
+        	}
         }
         return cursor;
     }
     
     @Override
     public final void onCanceled(Cursor cursor) {
-        if (cursor != null && !cursor.isClosed()) {
+        // The held cursor is kept open for the next start; only another cursor is closed.
+        if (cursor != null && cursor != this.cursor && !cursor.isClosed()) {
             cursor.close();
         }
     }

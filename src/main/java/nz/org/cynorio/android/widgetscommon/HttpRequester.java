@@ -98,10 +98,13 @@ public final class HttpRequester {
 			headers.put("Accept-Encoding", "gzip");
 		}
 		headers.put(HTTP.CONTENT_TYPE, contentType);
+		// The shared client keeps interceptors and credentials between calls, so those of an
+		// earlier call are dropped first and each request carries only this call's headers and
+		// credentials.
+		client.removeRequestInterceptorByClass(HeaderRequestInterceptor.class);
+		client.removeRequestInterceptorByClass(BasicAuthInterceptor.class);
+		client.getCredentialsProvider().clear();
 		if (headers.size() > 0) {
-			// Interceptors are added to the shared client and never removed, so each call adds one
-			// more; HeaderRequestInterceptor only adds headers the request lacks, so repeats do
-			// not duplicate headers.
 			client.addRequestInterceptor(new HeaderRequestInterceptor(this, headers));
 		}
 

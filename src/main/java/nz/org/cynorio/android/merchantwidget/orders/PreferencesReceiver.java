@@ -19,8 +19,8 @@ final class PreferencesReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Bundle extras = intent.getExtras() != null ? intent.getExtras() : new Bundle();
         final Long receivedAccountId = (Long) extras.getSerializable("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID");
-        // Throws if the account extra is missing; compares the ids as ints.
-        if (receivedAccountId.intValue() == this.fragment.accountId.intValue()) {
+        // A missing account extra matches no account; compares the ids as ints.
+        if (receivedAccountId != null && receivedAccountId.intValue() == this.fragment.accountId.intValue()) {
             fragment.restartOrdersLoader();
         }
     }

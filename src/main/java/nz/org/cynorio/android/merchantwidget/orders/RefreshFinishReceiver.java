@@ -19,8 +19,8 @@ final class RefreshFinishReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Bundle extras = intent.getExtras() != null ? intent.getExtras() : new Bundle();
         final Long receivedAccountId = (Long) extras.getSerializable("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID");
-        // Throws if the extra is missing; ids are compared cut to ints, as the loader ids are.
-        if (receivedAccountId.intValue() == this.fragment.accountId.intValue()) {
+        // A missing extra matches no account; ids are compared cut to ints, as the loader ids are.
+        if (receivedAccountId != null && receivedAccountId.intValue() == this.fragment.accountId.intValue()) {
             fragment.restartOrdersLoader();
         }
         fragment.recyclerView.getSwipeToRefresh().setRefreshing(false);

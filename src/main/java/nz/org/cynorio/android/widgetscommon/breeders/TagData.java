@@ -10,6 +10,8 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
 
+import com.raizlabs.android.dbflow.config.FlowManager;
+
 import org.acra.ACRA;
 
 import nz.org.cynorio.android.widgetscommon.database.TagDataTable;
@@ -50,6 +52,8 @@ public class TagData implements Parcelable {
 
 	private TagData(Parcel parcel) {
 		record = new TagDataTable();
+		// A parcel holds no context; the store is the application's, as the database's is.
+		tagStore = AccountStore.getInstance(FlowManager.getContext());
 		record.rowId = parcel.readLong();
 		record.accountId = parcel.readLong();
 		record.tagName = parcel.readString();

@@ -24,8 +24,8 @@ final class AccountRefreshReceiver extends BroadcastReceiver {
         Long accountId = (Long) extras.getSerializable("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID");
         BalancesListFragment balancesFragment = fragment;
         // Compares by value through longValue(), so two distinct Long objects holding the same id
-        // still match.
-        if (accountId.longValue() == balancesFragment.accountId.longValue())
+        // still match; a broadcast without an account id matches none.
+        if (accountId != null && accountId.longValue() == balancesFragment.accountId.longValue())
             balancesFragment.reloadLoader();
     }
 

@@ -24,8 +24,9 @@ final class AccountSyncReceiver extends BroadcastReceiver {
         Bundle extras = intent.getExtras() != null ? intent.getExtras() : new Bundle();
         Long accountId = (Long) extras.getSerializable("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID");
         BalancesListFragment fragment = this.fragment;
-        // Only a broadcast for the shown account reloads the list.
-        if (accountId.longValue() == fragment.accountId.longValue())
+        // Only a broadcast for the shown account reloads the list; one without an account id
+        // reloads none.
+        if (accountId != null && accountId.longValue() == fragment.accountId.longValue())
             fragment.reloadLoader();
         // Runs for every broadcast, so the refresh spinner stops even when the broadcast names
         // another account.

@@ -16,8 +16,8 @@ final class IntervalChangeListener implements Preference.OnPreferenceChangeListe
 
     @Override // android.preference.Preference.OnPreferenceChangeListener
     public final boolean onPreferenceChange(Preference preference, Object obj) {
-        // The summary is read from the preference before the new value is stored, so it may still
-        // show the old interval.
+        // IntervalPickerPreference stores the new value before it tells this listener, so the
+        // summary shows the new interval.
         preference.setSummary(((IntervalPickerPreference) preference).getIntervalText());
         UpdateIntervalPreferenceHandler.scheduleRefresh(this.handler, preference.getContext());
         return true;

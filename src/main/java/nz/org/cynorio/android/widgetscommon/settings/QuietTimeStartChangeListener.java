@@ -15,7 +15,7 @@ final class QuietTimeStartChangeListener implements Preference.OnPreferenceChang
     @Override // android.preference.Preference.OnPreferenceChangeListener
     public final boolean onPreferenceChange(Preference preference, Object obj) {
         preference.setSummary((String) obj);
-        // False stops the framework from persisting the value.
-        return false;
+        // True lets the preference store the chosen time.
+        return true;
     }
 }

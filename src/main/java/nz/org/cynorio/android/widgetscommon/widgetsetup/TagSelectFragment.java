@@ -32,6 +32,16 @@ public final class TagSelectFragment extends WizardFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The tag list is added again in onViewCreated, with this page; a list saved with the
+        // state is dropped, so none is restored beside it without a page.
+        if (savedInstanceState != null) {
+            savedInstanceState.remove("android:support:fragments");
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     public void onViewCreated(View paramView, Bundle paramBundle) {
         super.onViewCreated(paramView, paramBundle);
         this.listFragment = new PreferenceListFragment();

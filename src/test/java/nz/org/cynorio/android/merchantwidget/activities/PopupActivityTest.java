@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,14 +27,17 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Locale;
 
 import co.nullindustries.ultrarecyclerview.UltraRecyclerView;
 import nz.org.cynorio.android.merchantwidget.CrashAppWrapper_;
 import nz.org.cynorio.android.merchantwidget.R;
 import nz.org.cynorio.android.merchantwidget.wallet.WalletEarning;
 import nz.org.cynorio.android.widgetscommon.AppUpdateDispatcher;
+import nz.org.cynorio.android.widgetscommon.CursorLoader;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountRepository;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountStore;
+import nz.org.cynorio.android.widgetscommon.breeders.TagData;
 import nz.org.cynorio.android.widgetscommon.settings.NotificationSettings;
 
 /** The main screen opened for an account, as the list widget's header opens it. */
@@ -160,5 +165,44 @@ public class PopupActivityTest {
 
         shadowOf(activity).clickMenuItem(R.id.itemMute);
         assertFalse(NotificationSettings.isMuted(context));
+    }
+
+    @Test
+    public void balancesTakeBroadcastsWithoutAnAccountIdAndStopRefreshing() {
+        PopupActivity_ activity = open(shopOne);
+        balances(activity).getSwipeToRefresh().setRefreshing(true);
+
+        context.sendBroadcast(new Intent("nz.org.cynorio.android.merchantwidget.PREFERENCES_FINISHED"));
+        context.sendBroadcast(new Intent("nz.org.cynorio.android.merchantwidget.UPDATE_FINISHED"));
+        idle();
+
+        assertFalse(balances(activity).getSwipeToRefresh().isRefreshing());
+    }
+
+    @Test
+    public void aTagRestoredFromSavedStateFormatsItsValue() {
+        TagData tag = AccountStore.getTagData(shopOne, "M_CURRENTBALANCE");
+        Parcel parcel = Parcel.obtain();
+        tag.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        TagData restored = (TagData) TagData.CREATOR.createFromParcel(parcel);
+
+        assertEquals(tag.formatValue(Locale.US), restored.formatValue(Locale.US));
+        parcel.recycle();
+    }
+
+    @Test
+    public void tagLoaderLoadsAgainAndKeepsItsCursorOpenWhenALoadIsCancelled() {
+        CursorLoader loader = (CursorLoader) AccountStore.getInstance(context).createLoader(shopOne);
+
+        Cursor first = loader.loadInBackground();
+        Cursor again = loader.loadInBackground();
+        loader.onCanceled(again);
+
+        assertEquals(first, again);
+        assertFalse(again.isClosed());
+        assertEquals(2, again.getCount());
+        loader.reset();
     }
 }

@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.acra.ACRA;
 import org.junit.After;
@@ -18,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import nz.org.cynorio.android.standins.CrashReportStandIn;
+import nz.org.cynorio.android.widgetscommon.HttpRequester;
 
 /** A crash report goes through the app's sender to the report server; "OLD VERSION" opens the alert. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +62,29 @@ public class CrashReportTest {
         assertNotNull(report.get("ANDROID_VERSION"));
         assertNotNull(alert);
         assertEquals(ACRAReporterOldVersionAlert.class.getName(), alert.getComponent().getClassName());
+    }
+
+    @Test
+    public void eachPostCarriesOnlyItsOwnCredentialsAndContentType() throws Exception {
+        final List<String> seen = new ArrayList<>();
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            seen.add(exchange.getRequestHeaders().getFirst("Authorization") + " | "
+                    + exchange.getRequestHeaders().getFirst("Content-Type"));
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("OK".getBytes("UTF-8"));
+            exchange.close();
+        });
+        http.start();
+        try {
+            String url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+            new HttpRequester().postForm("application/x-www-form-urlencoded", url, "reporter", "secret", null);
+            new HttpRequester().postForm("text/plain", url, null, null, null);
+        } finally {
+            http.stop(0);
+        }
+        assertEquals(2, seen.size());
+        assertTrue(seen.get(0), seen.get(0).startsWith("Basic "));
+        assertEquals("null | text/plain", seen.get(1));
     }
 }

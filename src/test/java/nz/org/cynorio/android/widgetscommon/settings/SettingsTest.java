@@ -13,9 +13,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.Preference;
+import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.pixplicity.wizardpager.wizard.model.GoogleAccountSigninPage;
 import com.pixplicity.wizardpager.wizard.model.Page;
@@ -131,6 +134,28 @@ public class SettingsTest {
         click(screen, "updateintervalenable");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(alarms.peekNextScheduledAlarm());
+    }
+
+    @Test
+    public void quietTimesPickedInTheirDialogsAreStored() {
+        SettingGroupListActivity_ settings = start(new Intent(Intent.ACTION_MAIN));
+        SettingsFragment screen = openGroup(settings, SettingGroups.QUIET_TIME);
+        click(screen, "quiet_time_enabled");
+
+        for (String key : new String[]{"quiet_time_starts", "quiet_time_ends"}) {
+            click(screen, key);
+            Dialog dialog = ((android.preference.DialogPreference) screen.findPreference(key)).getDialog();
+            TimePicker picker = (TimePicker) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
+            picker.setCurrentHour(key.endsWith("starts") ? 22 : 6);
+            picker.setCurrentMinute(30);
+            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+
+        SharedPreferences stored = PreferenceManager.getDefaultSharedPreferences(context);
+        assertEquals("22:30", stored.getString("quiet_time_starts", null));
+        assertEquals("06:30", stored.getString("quiet_time_ends", null));
+        assertEquals("22:30", screen.findPreference("quiet_time_starts").getSummary().toString());
     }
 
     @Test

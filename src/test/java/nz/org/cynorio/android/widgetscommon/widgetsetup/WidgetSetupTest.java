@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -225,6 +226,30 @@ public class WidgetSetupTest {
         assertEquals("$3.84", text(widget, R.id.middle_right));
         assertEquals("2", text(widget, R.id.bottom_left));
         assertEquals("7", text(widget, R.id.bottom_right));
+    }
+
+    @Test
+    public void standardWizardRecreatedOnTheTagPageKeepsOneTagListThatTakesAChoice() {
+        accountWithValues("M_CURRENTBALANCE", "$3.84");
+        int widgetId = shadowOf(manager).createWidget(StandardWidgetProvider.class, R.layout.widget_standard);
+        ActivityController<WidgetStandardSetupWizard_> controller = Robolectric.buildActivity(WidgetStandardSetupWizard_.class,
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup();
+        chooseFirstAccount(controller.get());
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TagSelectFragment tags = null;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TagSelectFragment) {
+                tags = (TagSelectFragment) fragment;
+            }
+        }
+        List<Fragment> lists = tags.getChildFragmentManager().getFragments();
+        lists.removeAll(java.util.Collections.singleton(null));
+        assertEquals(1, lists.size());
+        ShowWherePreference first = (ShowWherePreference) tags.listFragment.getPreferenceScreen().getPreference(0);
+        assertTrue(first.getOnPreferenceChangeListener().onPreferenceChange(first, "M_CURRENTBALANCE"));
     }
 
     private static String text(View widget, int id) {
