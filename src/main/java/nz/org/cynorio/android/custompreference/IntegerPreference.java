@@ -103,8 +103,8 @@ public class IntegerPreference extends Preference implements NumberSetListener {
         npb.setPlusMinusVisible();
         npb.setFlags( 8 );
         npb.setNumberSetListener( this );
-        // dialogTitleResId must name a string resource; it is 0 when no title attribute was given.
-        npb.title = getContext().getString( dialogTitleResId );
+        // dialogTitleResId is 0 when no title attribute was given; the dialog then has no title.
+        npb.title = dialogTitleResId != 0 ? getContext().getString( dialogTitleResId ) : null;
         npb.show();
     }
 

@@ -3,12 +3,15 @@ package nz.org.cynorio.android.custompreference;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.ListAdapter;
 
@@ -65,6 +68,14 @@ public class CustomPreferenceTest {
         }
     }
 
+    @Test
+    public void numberEnteredInTheDialogIsStored() {
+        // No dialog title attribute: the dialog opens without a title.
+        click(add(new IntegerPreference(activity), "number"));
+        enterNumber("42");
+        assertEquals(42, screen.getSharedPreferences().getInt("number", 0));
+    }
+
     private Preference add(Preference preference, String key) {
         preference.setKey(key);
         screen.addPreference(preference);
@@ -80,6 +91,13 @@ public class CustomPreferenceTest {
                 screen.onItemClick(null, null, i, i);
             }
         }
+        idle();
+    }
+
+    private static void enterNumber(String number) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0)).setText(number);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 
