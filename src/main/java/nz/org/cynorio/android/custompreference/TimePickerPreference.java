@@ -61,9 +61,8 @@ public class TimePickerPreference extends DialogPreference {
             persistString( String.format( "%02d:%02d", currentHour, currentMinute ) );
             callChangeListener( String.format( "%02d:%02d", currentHour, currentMinute ) );
 
-        } else {
-            // On cancel the time read when the dialog opened is written back, which is "-1:-1" if
-            // none was valid.
+        } else if( hour >= 0 && minute >= 0 ) {
+            // On cancel the time read when the dialog opened is written back, if it was valid.
             persistString( String.format( "%02d:%02d", hour,  minute ) );
             callChangeListener( String.format( "%02d:%02d", hour, minute ) );
         }

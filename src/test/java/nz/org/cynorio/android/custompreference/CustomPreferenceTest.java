@@ -1,6 +1,7 @@
 package nz.org.cynorio.android.custompreference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -74,6 +75,17 @@ public class CustomPreferenceTest {
         click(add(new IntegerPreference(activity), "number"));
         enterNumber("42");
         assertEquals(42, screen.getSharedPreferences().getInt("number", 0));
+    }
+
+    @Test
+    public void cancellingTheTimeDialogWithNoStoredTimeStoresNothing() {
+        TimePickerPreference preference = new TimePickerPreference(activity, null);
+        click(add(preference, "time"));
+
+        ((AlertDialog) preference.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+
+        assertFalse(screen.getSharedPreferences().contains("time"));
     }
 
     private Preference add(Preference preference, String key) {
