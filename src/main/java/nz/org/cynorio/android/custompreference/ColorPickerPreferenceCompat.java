@@ -1,5 +1,6 @@
 package nz.org.cynorio.android.custompreference;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -7,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.preference.Preference;
 import android.support.v4.app.FragmentActivity;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,6 +31,14 @@ public class ColorPickerPreferenceCompat extends Preference {
     // blank default constructor
     protected ColorPickerPreferenceCompat() {
         super(null);
+    }
+
+    public ColorPickerPreferenceCompat(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        setWidgetLayoutResource(LayoutIds.calendar_grid_item_color);
+        colors = new int[]{Color.BLACK, Color.DKGRAY, Color.GRAY, Color.WHITE, Color.RED, 0xFFFF9800,
+                Color.YELLOW, Color.GREEN, 0xFF009688, Color.CYAN, Color.BLUE, Color.MAGENTA};
+        numColumns = 4;
     }
 
     @Override
