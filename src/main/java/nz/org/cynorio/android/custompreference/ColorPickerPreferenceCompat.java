@@ -145,5 +145,15 @@ public class ColorPickerPreferenceCompat extends Preference {
         return "color_" + getKey();
     }
 
-    ColorSelectedListener listener;
+    // The picked colour is stored when the change listener accepts it.
+    ColorSelectedListener listener = new ColorSelectedListener() {
+        @Override
+        public void onColorSelected(int colour) {
+            if (callChangeListener(colour)) {
+                color = colour;
+                persistInt(colour);
+                notifyChanged();
+            }
+        }
+    };
 }

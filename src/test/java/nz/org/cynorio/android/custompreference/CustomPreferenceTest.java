@@ -54,7 +54,7 @@ public class CustomPreferenceTest {
                 return true;
             }
         };
-        Preference[] pickers = {new ColorPickerPreference(activity, null)};
+        Preference[] pickers = {new ColorPickerPreference(activity, null), new ColorPickerPreferenceCompat(activity, null)};
         for (int i = 0; i < pickers.length; i++) {
             pickers[i].setOnPreferenceChangeListener(changes);
             click(add(pickers[i], "colour" + i));
