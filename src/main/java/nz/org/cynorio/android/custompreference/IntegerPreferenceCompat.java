@@ -1,8 +1,10 @@
 package nz.org.cynorio.android.custompreference;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.preference.Preference;
 import android.support.v4.app.FragmentActivity;
+import android.util.AttributeSet;
 import android.view.View;
 
 import com.doomonafireball.betterpickers.numberpicker.b;
@@ -17,6 +19,10 @@ public class IntegerPreferenceCompat extends Preference implements com.doomonafi
     // blank default constructor
     protected IntegerPreferenceCompat() {
         super(null);
+    }
+
+    public IntegerPreferenceCompat(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
     }
 
     @Override

@@ -75,6 +75,12 @@ public class CustomPreferenceTest {
         click(add(new IntegerPreference(activity), "number"));
         enterNumber("42");
         assertEquals(42, screen.getSharedPreferences().getInt("number", 0));
+
+        IntegerPreferenceCompat compat = new IntegerPreferenceCompat(activity, null);
+        compat.setTitle("Count");
+        click(add(compat, "count"));
+        enterNumber("7");
+        assertEquals(7, screen.getSharedPreferences().getInt("count", 0));
     }
 
     @Test
