@@ -59,9 +59,9 @@ public class DualDatePreference extends DialogPreference {
             endDate = new GregorianCalendar(endPicker.getYear(), endPicker.getMonth(), endPicker.getDayOfMonth()).getTime();
 
             if (positiveClickListener != null) {
-                // The listener is called with button1, the positive button id, after both dates
-                // are set so it can read them.
-                positiveClickListener.onClick(getDialog(), android.R.id.button1);
+                // The listener is called with the positive button, after both dates are set so it
+                // can read them.
+                positiveClickListener.onClick(getDialog(), DialogInterface.BUTTON_POSITIVE);
             }
         } else {
             startDate = null;
