@@ -73,9 +73,9 @@ public final class MerchantPageParser {
             }
             String lastPayoutAddress = "";
             if (lastPayout != null) {
-                // Text from the last space to the end is taken as the payout address; if the text
-                // has no space, lastIndexOf returns -1 and substring throws.
-                lastPayoutAddress = lastPayoutText.substring(lastPayoutText.lastIndexOf(' '));
+                // Text after the last space is taken as the payout address; text with no space is
+                // taken whole.
+                lastPayoutAddress = lastPayoutText.substring(lastPayoutText.lastIndexOf(' ') + 1);
                 lastPayoutAddress = TextCleaner.cleanText(lastPayoutAddress);
             }
             String balance = "0.00";

@@ -120,14 +120,35 @@ public class AccountUpdateTest {
         update();
         // the site now answers a balance page with another balance, then a page the parser
         // does not know
+        serve("<div id=\"balance\">$9.99</div>", "Maintenance");
+
+        assertEquals("$3.84", tag("M_CURRENTBALANCE").record.amount);
+        assertEquals("3", tag("M_NUMINBOXTOTAL").record.amount);
+        assertEquals(3, new Select().from(WalletRecord.class).where(Condition.column("ACCOUNT_ID").is(accountId)).queryList().size());
+        assertTrue(tag("A_Error").record.amount.contains("Maintenance"));
+    }
+
+    @Test
+    public void lastPaymentOfOneWordKeepsBalance() throws IOException {
+        serve("<div id=\"balance\">$9.99</div><div id=\"lastSuccessfulPayment\">None</div>", null);
+
+        assertEquals("$9.99", tag("M_CURRENTBALANCE").record.amount);
+        assertEquals("None", tag("M_LASTPAYMENT").record.amount);
+    }
+
+    /**
+     * Updates from a site that answers the balance page with the given body and every other page
+     * with the given title, or with its own name for a null title, and no rows.
+     */
+    private void serve(final String balance, final String title) throws IOException {
         HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         other.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 String path = exchange.getRequestURI().getPath();
                 String body = path.equals("/balance")
-                        ? "<html><head><title>Transaction History Page</title></head><body><div id=\"balance\">$9.99</div></body></html>"
-                        : "<html><body><div id=\"title\">Maintenance</div></body></html>";
+                        ? "<html><head><title>Transaction History Page</title></head><body>" + balance + "</body></html>"
+                        : "<html><body><div id=\"title\">" + (title != null ? title : path.substring(1)) + "</div></body></html>";
                 byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
                 exchange.sendResponseHeaders(200, bytes.length);
                 OutputStream out = exchange.getResponseBody();
@@ -143,11 +164,6 @@ public class AccountUpdateTest {
         } finally {
             other.stop(0);
         }
-
-        assertEquals("$3.84", tag("M_CURRENTBALANCE").record.amount);
-        assertEquals("3", tag("M_NUMINBOXTOTAL").record.amount);
-        assertEquals(3, new Select().from(WalletRecord.class).where(Condition.column("ACCOUNT_ID").is(accountId)).queryList().size());
-        assertTrue(tag("A_Error").record.amount.contains("Maintenance"));
     }
 
     /** Asks for the update as the app does and waits for UPDATE_FINISHED. */
