@@ -175,13 +175,14 @@ public final class MerchantPageParser {
 
             created++;
 
-            // The first key is kept across calls; with keepGoing, reaching it again means paging
-            // has wrapped, so the count is reset to 0 to tell the caller nothing new was found.
+            // The first key (the details, which tell stored earnings apart) is kept across calls;
+            // with keepGoing, reaching it again means paging has wrapped, so the count is reset to
+            // 0 to tell the caller nothing new was found.
             if (TextUtils.isEmpty(firstReportKey)) {
-                firstReportKey = paymentDate;
+                firstReportKey = details;
             }
             else if (keepGoing && !TextUtils.isEmpty(firstReportKey)) {
-                if (paymentDate.equalsIgnoreCase(firstReportKey)) {
+                if (details.equalsIgnoreCase(firstReportKey)) {
                     created = 0;
                     break;
                 }

@@ -52,6 +52,7 @@ public class AccountUpdateTest {
     private static final String USER = "merchant@example.com";
 
     private Context context;
+    private File data;
     private MerchantSiteStandIn site;
     private long accountId;
     private final List<Intent> finished = new ArrayList<Intent>();
@@ -59,9 +60,9 @@ public class AccountUpdateTest {
     @Before
     public void setUp() throws IOException {
         context = RuntimeEnvironment.getApplication();
-        File data = File.createTempFile("merchant-site", ".properties");
+        data = File.createTempFile("merchant-site", ".properties");
         data.deleteOnExit();
-        write(data, "user=" + USER + "\npage.size=2\n"
+        append(data, "user=" + USER + "\npage.size=2\n"
                 + "order.1.id=GPA.1\norder.1.date=2024-01-09 10:15\norder.1.status=Charged\norder.1.description=Tips\norder.1.total=2.99\n"
                 + "order.2.id=GPA.2\norder.2.date=2024-01-23 18:02\norder.2.status=Canceled\norder.2.description=Tips\norder.2.total=2.99\n"
                 + "order.3.id=GPA.3\norder.3.date=2024-02-04 08:30\norder.3.status=Chargeable\norder.3.description=Units\norder.3.total=5.49\n"
@@ -136,6 +137,15 @@ public class AccountUpdateTest {
         assertEquals("None", tag("M_LASTPAYMENT").record.amount);
     }
 
+    @Test
+    public void reportRowsOfOneDateAreAllStored() throws IOException {
+        append(data, "earning.4.date=2024-03-01\nearning.4.details=Adjustment\nearning.4.amount=1.00\nearning.4.paid=0.00\n");
+        update();
+
+        assertTrue(site.getRequests().contains("GET /reports?page=2"));
+        assertEquals(4, new Select().from(WalletEarning.class).where(Condition.column("ACCOUNT_ID").is(accountId)).queryList().size());
+    }
+
     /**
      * Updates from a site that answers the balance page with the given body and every other page
      * with the given title, or with its own name for a null title, and no rows.
@@ -189,8 +199,8 @@ public class AccountUpdateTest {
     }
 
 
-    private static void write(File file, String text) throws IOException {
-        OutputStream out = new FileOutputStream(file);
+    private static void append(File file, String text) throws IOException {
+        OutputStream out = new FileOutputStream(file, true);
         try {
             out.write(text.getBytes(StandardCharsets.UTF_8));
         } finally {
