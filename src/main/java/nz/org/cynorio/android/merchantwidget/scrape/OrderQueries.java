@@ -76,12 +76,12 @@ public class OrderQueries
             if (!dateCursor.isAfterLast())
             {
                 String latestDate = dateCursor.getString(0);
-                // The second cursor is not closed in the finally block, which only closes the date
-                // cursor.
+                // The second cursor is closed once read; the finally block closes the date cursor.
                 orderCursor = new Select("ORDERID").from(WalletRecord.class).where(new Condition[]{Condition.column("PAYMENT_DATE").eq(latestDate)}).and(Condition.column("ACCOUNT_ID").eq(Long.valueOf(accountId))).query();
                 orderCursor.moveToFirst();
                 if (!orderCursor.isAfterLast())
                     orderId = orderCursor.getString(0);
+                orderCursor.close();
             }
             return orderId;
         }
