@@ -56,10 +56,11 @@ public class TimePickerPreference extends DialogPreference {
             currentHour = timePicker.getCurrentHour();
             currentMinute = timePicker.getCurrentMinute();
 
-            // The picked time is saved zero padded, e.g. 9:05 becomes "09:05", then the change
-            // listener is told.
-            persistString( String.format( "%02d:%02d", currentHour, currentMinute ) );
-            callChangeListener( String.format( "%02d:%02d", currentHour, currentMinute ) );
+            // The picked time is saved zero padded, e.g. 9:05 becomes "09:05", once the change
+            // listener accepts it.
+            if( callChangeListener( String.format( "%02d:%02d", currentHour, currentMinute ) ) ) {
+                persistString( String.format( "%02d:%02d", currentHour, currentMinute ) );
+            }
 
         } else if( hour >= 0 && minute >= 0 ) {
             // On cancel the time read when the dialog opened is written back, if it was valid.

@@ -84,13 +84,23 @@ public class CustomPreferenceTest {
     }
 
     @Test
-    public void cancellingTheTimeDialogWithNoStoredTimeStoresNothing() {
+    public void timeDialogStoresNothingOnCancelNorATimeTheChangeListenerRejects() {
         TimePickerPreference preference = new TimePickerPreference(activity, null);
         click(add(preference, "time"));
 
         ((AlertDialog) preference.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
+        assertFalse(screen.getSharedPreferences().contains("time"));
 
+        preference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+            @Override
+            public boolean onPreferenceChange(Preference preference, Object value) {
+                return false;
+            }
+        });
+        click(preference);
+        ((AlertDialog) preference.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertFalse(screen.getSharedPreferences().contains("time"));
     }
 
