@@ -25,6 +25,9 @@ import nz.org.cynorio.android.custompreference.colorpicker.DeviceUtils;
  */
 @TargetApi(11)
 public class ColorPickerPreference extends Preference {
+    /** The colours the picker offers, four to a row; the compat preference offers the same. */
+    static final int[] SWATCH_COLOURS = {Color.BLACK, Color.DKGRAY, Color.GRAY, Color.WHITE, Color.RED, 0xFFFF9800,
+            Color.YELLOW, Color.GREEN, 0xFF009688, Color.CYAN, Color.BLUE, Color.MAGENTA};
     private int numColumns;
     private int[] colors;
     private int color;
@@ -38,8 +41,7 @@ public class ColorPickerPreference extends Preference {
     public ColorPickerPreference(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         setWidgetLayoutResource(LayoutIds.calendar_grid_item_color);
-        colors = new int[]{Color.BLACK, Color.DKGRAY, Color.GRAY, Color.WHITE, Color.RED, 0xFFFF9800,
-                Color.YELLOW, Color.GREEN, 0xFF009688, Color.CYAN, Color.BLUE, Color.MAGENTA};
+        colors = SWATCH_COLOURS;
         numColumns = 4;
     }
 

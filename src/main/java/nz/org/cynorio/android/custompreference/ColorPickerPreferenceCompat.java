@@ -36,8 +36,7 @@ public class ColorPickerPreferenceCompat extends Preference {
     public ColorPickerPreferenceCompat(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         setWidgetLayoutResource(LayoutIds.calendar_grid_item_color);
-        colors = new int[]{Color.BLACK, Color.DKGRAY, Color.GRAY, Color.WHITE, Color.RED, 0xFFFF9800,
-                Color.YELLOW, Color.GREEN, 0xFF009688, Color.CYAN, Color.BLUE, Color.MAGENTA};
+        colors = ColorPickerPreference.SWATCH_COLOURS;
         numColumns = 4;
     }
 
