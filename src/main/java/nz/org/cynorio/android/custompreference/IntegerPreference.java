@@ -24,12 +24,12 @@ public class IntegerPreference extends Preference implements NumberSetListener {
 
     public IntegerPreference(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray typedarray = context.obtainStyledAttributes(attributeSet, ByteEncoder.IntegerPreference);
+        TypedArray typedarray = context.obtainStyledAttributes(attributeSet, StyleableIds.IntegerPreference);
         // Walks the attributes set in XML until the dialog title is found; if none is set the id
         // stays 0.
         for (int j = -1 + typedarray.getIndexCount(); j >= 0; j--) {
             int k = typedarray.getIndex(j);
-            if (k == ByteEncoder.IntegerPreference_dialogTitle)
+            if (k == StyleableIds.IntegerPreference_dialogTitle)
             {
                 dialogTitleResId = typedarray.getResourceId(k, 0);
                 break;
@@ -41,10 +41,10 @@ public class IntegerPreference extends Preference implements NumberSetListener {
 
     public IntegerPreference(Context context, AttributeSet attributeSet, int defStyle, int defStyleRes) {
         super(context, attributeSet, defStyle, defStyleRes);
-        TypedArray typedarray = context.obtainStyledAttributes(attributeSet, ByteEncoder.IntegerPreference, defStyle, defStyleRes);
+        TypedArray typedarray = context.obtainStyledAttributes(attributeSet, StyleableIds.IntegerPreference, defStyle, defStyleRes);
         for (int j = -1 + typedarray.getIndexCount(); j >= 0; j--) {
             int k = typedarray.getIndex(j);
-            if (k == ByteEncoder.IntegerPreference_dialogTitle)
+            if (k == StyleableIds.IntegerPreference_dialogTitle)
             {
                 dialogTitleResId = typedarray.getResourceId(k, 0);
                 break;
