@@ -68,7 +68,7 @@ public class FloatPreference extends Preference implements NumberSetListener {
         npb.fragmentManager = activity.getFragmentManager();
         npb.setStyleResId( StyleIds.BetterPickersDialogFragment_Light );
         npb.setPlusMinusVisible();
-        npb.setFlags( 0 );
+        npb.setDecimalVisibility( View.VISIBLE );
         npb.setNumberSetListener( this );
         npb.title = this.getTitle().toString();
         npb.show();

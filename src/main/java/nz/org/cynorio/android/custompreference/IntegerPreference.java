@@ -101,7 +101,7 @@ public class IntegerPreference extends Preference implements NumberSetListener {
         npb.fragmentManager = activity.getFragmentManager();
         npb.setStyleResId( StyleIds.BetterPickersDialogFragment_Light );
         npb.setPlusMinusVisible();
-        npb.setFlags( 8 );
+        npb.setDecimalVisibility( View.GONE );
         npb.setNumberSetListener( this );
         // dialogTitleResId is 0 when no title attribute was given; the dialog then has no title.
         npb.title = dialogTitleResId != 0 ? getContext().getString( dialogTitleResId ) : null;

@@ -33,7 +33,7 @@ public class NumberDialogBuilder extends b {
     }
 
     /** View.VISIBLE lets a fraction be entered, View.GONE whole numbers only. */
-    public NumberDialogBuilder setFlags(int decimalVisibility) {
+    public NumberDialogBuilder setDecimalVisibility(int decimalVisibility) {
         b(decimalVisibility);
         return this;
     }
