@@ -52,8 +52,8 @@ public class DualDatePreference extends DialogPreference {
     }
 
     @Override
-    protected void onDialogClosed(boolean b) {
-        if (b) {
+    protected void onDialogClosed(boolean positiveResult) {
+        if (positiveResult) {
             // Dates are built at midnight local time, since only year, month and day are read.
             startDate = new GregorianCalendar(startPicker.getYear(), startPicker.getMonth(), startPicker.getDayOfMonth()).getTime();
             endDate = new GregorianCalendar(endPicker.getYear(), endPicker.getMonth(), endPicker.getDayOfMonth()).getTime();
@@ -68,11 +68,11 @@ public class DualDatePreference extends DialogPreference {
             endDate = null;
         }
 
-        super.onDialogClosed(b);
+        super.onDialogClosed(positiveResult);
     }
 
     @Override
-    public void setDefaultValue(Object o) {
-        super.setDefaultValue(o);
+    public void setDefaultValue(Object value) {
+        super.setDefaultValue(value);
     }
 }

@@ -79,10 +79,10 @@ public class LocaleListPreference extends ListPreference {
     }
 
     @Override
-    protected void onDialogClosed(boolean whichButton) {
-        super.onDialogClosed( whichButton );
+    protected void onDialogClosed(boolean positiveResult) {
+        super.onDialogClosed( positiveResult );
 
-        if( whichButton ) {
+        if( positiveResult ) {
             // The summary follows the value just persisted, defaulting to the current locale when
             // nothing is stored.
             Locale l = LocaleListPreference.parseLocale( getPersistedString( Locale.getDefault().toString() ) );

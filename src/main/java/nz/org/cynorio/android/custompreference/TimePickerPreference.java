@@ -22,8 +22,8 @@ public class TimePickerPreference extends DialogPreference {
         setPersistent( true );
     }
 
-    public TimePickerPreference( Context context, AttributeSet attributeSet, int i ) {
-        super( context, attributeSet, i );
+    public TimePickerPreference( Context context, AttributeSet attributeSet, int defStyleAttr ) {
+        super( context, attributeSet, defStyleAttr );
         setPersistent( true );
     }
 
@@ -48,8 +48,8 @@ public class TimePickerPreference extends DialogPreference {
     }
 
     @Override
-    protected void onDialogClosed( boolean b ) {
-        if( b ) {
+    protected void onDialogClosed( boolean positiveResult ) {
+        if( positiveResult ) {
             int currentHour;
             int currentMinute;
 
@@ -68,15 +68,15 @@ public class TimePickerPreference extends DialogPreference {
             callChangeListener( String.format( "%02d:%02d", hour, minute ) );
         }
 
-        super.onDialogClosed( b );
+        super.onDialogClosed( positiveResult );
     }
 
     @Override
-    public void setDefaultValue( Object o ) {
-        super.setDefaultValue( o );
+    public void setDefaultValue( Object value ) {
+        super.setDefaultValue( value );
         // Only a default of the hour:minute form is kept for getPersistedTime.
-        if( o instanceof String && ((String) o).matches( "[0-2]*[0-9]:[0-5]*[0-9]" ) ) {
-            defaultValue = (String) o;
+        if( value instanceof String && ((String) value).matches( "[0-2]*[0-9]:[0-5]*[0-9]" ) ) {
+            defaultValue = (String) value;
         }
     }
 
