@@ -53,24 +53,24 @@ public class LocaleListPreference extends ListPreference {
     {
         // Splits a string such as "en_NZ" into language, country and variant; any other number of
         // parts gives the default locale.
-        String[] l = TextUtils.split(locale, "_");
-        Locale parseLocale;
-        switch (l.length)
+        String[] parts = TextUtils.split(locale, "_");
+        Locale parsed;
+        switch (parts.length)
         {
             case 1:
-                parseLocale = new Locale(l[0]);
+                parsed = new Locale(parts[0]);
                 break;
             case 2:
-                parseLocale = new Locale(l[0], l[1]);
+                parsed = new Locale(parts[0], parts[1]);
                 break;
             case 3:
-                parseLocale = new Locale(l[0], l[1], l[2]);
+                parsed = new Locale(parts[0], parts[1], parts[2]);
                 break;
             default:
-                parseLocale = Locale.getDefault();
+                parsed = Locale.getDefault();
         }
 
-        return parseLocale;
+        return parsed;
     }
 
     @Override
