@@ -24,33 +24,33 @@ public class IntegerPreference extends Preference implements NumberSetListener {
 
     public IntegerPreference(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray typedarray = context.obtainStyledAttributes(attributeSet, StyleableIds.IntegerPreference);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableIds.IntegerPreference);
         // Walks the attributes set in XML until the dialog title is found; if none is set the id
         // stays 0.
-        for (int j = -1 + typedarray.getIndexCount(); j >= 0; j--) {
-            int k = typedarray.getIndex(j);
-            if (k == StyleableIds.IntegerPreference_dialogTitle)
+        for (int i = typedArray.getIndexCount() - 1; i >= 0; i--) {
+            int attr = typedArray.getIndex(i);
+            if (attr == StyleableIds.IntegerPreference_dialogTitle)
             {
-                dialogTitleResId = typedarray.getResourceId(k, 0);
+                dialogTitleResId = typedArray.getResourceId(attr, 0);
                 break;
             }
         }
-        typedarray.recycle();
+        typedArray.recycle();
         setPersistent(true);
     }
 
     public IntegerPreference(Context context, AttributeSet attributeSet, int defStyle, int defStyleRes) {
         super(context, attributeSet, defStyle, defStyleRes);
-        TypedArray typedarray = context.obtainStyledAttributes(attributeSet, StyleableIds.IntegerPreference, defStyle, defStyleRes);
-        for (int j = -1 + typedarray.getIndexCount(); j >= 0; j--) {
-            int k = typedarray.getIndex(j);
-            if (k == StyleableIds.IntegerPreference_dialogTitle)
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableIds.IntegerPreference, defStyle, defStyleRes);
+        for (int i = typedArray.getIndexCount() - 1; i >= 0; i--) {
+            int attr = typedArray.getIndex(i);
+            if (attr == StyleableIds.IntegerPreference_dialogTitle)
             {
-                dialogTitleResId = typedarray.getResourceId(k, 0);
+                dialogTitleResId = typedArray.getResourceId(attr, 0);
                 break;
             }
         }
-        typedarray.recycle();
+        typedArray.recycle();
         setPersistent(true);
     }
 
