@@ -10,11 +10,11 @@ import android.view.View;
 import nz.org.cynorio.android.custompreference.numberpicker.NumberDialogBuilder;
 import nz.org.cynorio.android.custompreference.numberpicker.NumberSetListener;
 
+/**
+ * Preference whose float value is entered through a number picker dialog and persisted.
+ */
 @TargetApi( 11 )
 public class FloatPreference extends Preference implements NumberSetListener {
-    /**
-     * Preference whose float value is entered through a number picker dialog and persisted.
-     */
     public float value;
 
     public FloatPreference( Context context ) {
