@@ -33,8 +33,8 @@ public interface YAxisFormatter<YT> {
     /**
      * Round an axis value.
      *
-     * @param whichValue any value existing in range of the y-axis.
+     * @param value any value existing in range of the y-axis.
      * @return the rounded value.
      */
-    float roundAxisValue(float whichValue);
+    float roundAxisValue(float value);
 }
