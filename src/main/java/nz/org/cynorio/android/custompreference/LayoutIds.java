@@ -34,9 +34,9 @@ public final class LayoutIds {
     public static final int abc_select_dialog_material = 2130903063;
     public static final int abc_simple_dropdown_hint = 2130903064;
     /**
-     * This name and some others also appear in the view id class, but each value belongs to its
-     * own class. Passing a layout id where a view id is expected still compiles, because both are
-     * plain ints.
+     * A name may also appear in the view id class (time_picker_dialog does), but each value
+     * belongs to its own class. Passing a layout id where a view id is expected still compiles,
+     * because both are plain ints.
      */
     public static final int activity_test = 2130903073;
     /**
