@@ -27,7 +27,7 @@ final class ResponseInterceptor implements HttpResponseInterceptor {
 			final HeaderElement[] codecs = ceheader.getElements();
 			for (final HeaderElement codec: codecs) {
 				if (codec.getName().equalsIgnoreCase("gzip")) {
-					response.setEntity(new GzipResponseEntity2(response.getEntity()));
+					response.setEntity(new GzipDecompressingEntity(response.getEntity()));
 					// Returns after the first gzip codec so the entity is wrapped only once.
 					return;
 				}

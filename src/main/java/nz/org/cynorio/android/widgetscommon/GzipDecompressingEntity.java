@@ -10,8 +10,8 @@ import org.apache.http.entity.HttpEntityWrapper;
 /**
  * Decompresses a gzip response body as it is read.
  */
-final class GzipResponseEntity2 extends HttpEntityWrapper {
-	public GzipResponseEntity2(final HttpEntity entity) {
+final class GzipDecompressingEntity extends HttpEntityWrapper {
+	public GzipDecompressingEntity(final HttpEntity entity) {
 		super(entity);
 	}
 
