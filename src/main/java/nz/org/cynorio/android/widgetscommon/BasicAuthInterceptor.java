@@ -22,8 +22,8 @@ final class BasicAuthInterceptor implements HttpRequestInterceptor {
 
 	final HttpRequester owner;
 
-	BasicAuthInterceptor(final HttpRequester owner2) {
-		owner = owner2;
+	BasicAuthInterceptor(final HttpRequester owner) {
+		this.owner = owner;
 	}
 
 	public final void process(final HttpRequest request, final HttpContext context) throws HttpException {

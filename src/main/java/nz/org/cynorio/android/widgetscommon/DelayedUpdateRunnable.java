@@ -6,8 +6,8 @@ package nz.org.cynorio.android.widgetscommon;
 final class DelayedUpdateRunnable implements Runnable {
 	final UpdateDispatcher owner;
 
-	DelayedUpdateRunnable(final UpdateDispatcher owner2) {
-		owner = owner2;
+	DelayedUpdateRunnable(final UpdateDispatcher owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -9,7 +9,7 @@ final class EmptyClickListener implements DialogInterface.OnClickListener
 {
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 
 	}

@@ -13,7 +13,7 @@ public final class ExitClickListener implements DialogInterface.OnClickListener{
 	 * Exit the application
 	 */
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Kills the process outright; no lifecycle callbacks or pending saves are run.
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}

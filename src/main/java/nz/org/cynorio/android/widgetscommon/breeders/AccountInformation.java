@@ -30,8 +30,8 @@ public class AccountInformation implements Parcelable {
 		account.insert();
 	}
 
-	public AccountInformation(Account account2) {
-		this.account = account2;
+	public AccountInformation(Account account) {
+		this.account = account;
 	}
 
 	private AccountInformation(Parcel parcel) {
