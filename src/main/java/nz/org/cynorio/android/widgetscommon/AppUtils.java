@@ -125,8 +125,7 @@ public final class AppUtils {
 		} else {
 			// Returns the trimmed text after the first match, or the whole trimmed input when
 			// there is none.
-			String output = input.substring(index + search.length()).trim();
-			return output;
+			return input.substring(index + search.length()).trim();
 		}
 	}
 

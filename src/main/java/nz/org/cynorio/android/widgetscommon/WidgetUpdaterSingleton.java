@@ -23,7 +23,7 @@ public final class WidgetUpdaterSingleton extends WidgetUpdater {
     public static WidgetUpdaterSingleton getInstance(Context context) {
         // Not synchronized, so two threads calling this at once can each build an instance.
         if (WidgetUpdaterSingleton.instance == null) {
-            OnViewChangedNotifier scope = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             // Wiring runs before the instance is returned, so callers see every store already set.
             WidgetUpdaterSingleton.instance = new WidgetUpdaterSingleton(context.getApplicationContext());
             WidgetUpdaterSingleton.instance.tagStore = AccountStore.getInstance(WidgetUpdaterSingleton.instance.context);
@@ -31,7 +31,7 @@ public final class WidgetUpdaterSingleton extends WidgetUpdater {
             WidgetUpdaterSingleton.instance.accountStore = AccountRepository.getInstance(WidgetUpdaterSingleton.instance.context);
             WidgetUpdaterSingleton.instance.dataSource = AccountDataStore.getInstance(WidgetUpdaterSingleton.instance.context);
             WidgetUpdaterSingleton.instance.appContext = WidgetUpdaterSingleton.instance.context;
-            OnViewChangedNotifier.replaceNotifier(scope);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return WidgetUpdaterSingleton.instance;
     }
