@@ -62,7 +62,7 @@ final class NotifyRunnable implements Runnable {
 		intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,id);
 		intent.putExtra("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", accountId); 
 		intent.putExtra("nz.org.cynorio.android.widgetscommon.fragments.TAG", l.record.tagName);
-		intent.putExtra("nz.org.cynorio.android.widgetscommon.notification.NOTIFICATION_STR_TITLE", dataItem.position);
+		intent.putExtra("nz.org.cynorio.android.widgetscommon.notification.NOTIFICATION_STR_TITLE", dataItem.titleId);
 		intent.putExtra("nz.org.cynorio.android.widgetscommon.notification.LAST_NOTIFY_MESSAGE", dataItem.record.lastNotifyMessage);
 		context.sendBroadcast(intent);		
 	}

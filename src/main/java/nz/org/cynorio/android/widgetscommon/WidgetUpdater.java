@@ -80,7 +80,7 @@ public class WidgetUpdater
                             color = l.getColour();
                             // The alert colour replaces the normal colour only while the item is
                             // in its notified state.
-                            if (l.isAlertEnabled() && dataItem.isShowing()) {
+                            if (l.isAlertEnabled() && dataItem.isNotified()) {
                                 color = l.getAlertColor();
                             }
                         }
@@ -190,54 +190,53 @@ public class WidgetUpdater
     {
     	final boolean widgetRefresh = true;
         dataItem.record.lastNotifyMessage = "";
-        dataItem.position = 0;
-        dataItem.order = 0;
+        dataItem.titleId = 0;
+        dataItem.messageId = 0;
         boolean isdueNotify = false;
         Locale currentLcid = NotificationSettings.getLocale(context);
         if (l.isAlertEnabled()) {
             // An item that is already notified fires no new alert.
-            if (!dataItem.isShowing()) {
+            if (!dataItem.isNotified()) {
                 // Less fires only when at or below the threshold and still falling, e.g. threshold
                 // 10, cached 12, value 9.
                 if (l.getComparison() == Comparison.Less && dataItem.getValue() <= l.getThreshold())
-                    if (dataItem.getValue() < dataItem.getTarget())
+                    if (dataItem.getValue() < dataItem.getCachedValue())
                         isdueNotify = true;
                 if (l.getComparison() == Comparison.Greater && dataItem.getValue() >= l.getThreshold())
-                    if (dataItem.getValue() > dataItem.getTarget())
+                    if (dataItem.getValue() > dataItem.getCachedValue())
                         isdueNotify = true;
                 // Changed fires when the value moves, by at least the threshold either way, e.g.
                 // cached 100, threshold 5 fires at 95 or 105.
-                if (l.getComparison() == Comparison.Changed && dataItem.getValue() != dataItem.getTarget() && (dataItem.getValue() <= (dataItem.getTarget() - l.getThreshold()) || dataItem.getValue() >= (dataItem.getTarget() + l.getThreshold())))
+                if (l.getComparison() == Comparison.Changed && dataItem.getValue() != dataItem.getCachedValue() && (dataItem.getValue() <= (dataItem.getCachedValue() - l.getThreshold()) || dataItem.getValue() >= (dataItem.getCachedValue() + l.getThreshold())))
                     isdueNotify = true;
                 }
             if (isdueNotify) {
                 // Both strings are built before the cache is overwritten, so the message can show
                 // old and new values.
                 String oldStr = dataItem.formatValue(currentLcid);
-                String cacheStr = dataItem.format2(String.valueOf(dataItem.record.notifiedAmount), dataItem.record.notifiedAmount.floatValue(), currentLcid);
-                dataItem.setTarget(dataItem.getValue());
+                String cacheStr = dataItem.formatValue(String.valueOf(dataItem.record.notifiedAmount), dataItem.record.notifiedAmount.floatValue(), currentLcid);
+                dataItem.setCachedValue(dataItem.getValue());
                 dataItem.record.notified = true;
 
                 switch (l.getComparison()) {
                 case Less:
-                    // order holds the message string id and position the title id;
-                    // fireNotification sends position as the title.
-                    dataItem.order = R.string.balance_low_message;
-                    dataItem.position = R.string.balance_low_title;
-                    dataItem.setNote(String.format(context.getText(dataItem.order).toString(),dataItem.record.detail, oldStr));
+                    // fireNotification sends titleId as the title.
+                    dataItem.messageId = R.string.balance_low_message;
+                    dataItem.titleId = R.string.balance_low_title;
+                    dataItem.setNotifyMessage(String.format(context.getText(dataItem.messageId).toString(),dataItem.record.detail, oldStr));
                     break;
                 case Greater:
-                    dataItem.order = R.string.balance_high_message;
-                    dataItem.position = R.string.balance_high_title;
-                    dataItem.setNote(String.format(context.getText(dataItem.order).toString(),dataItem.record.detail, oldStr));
+                    dataItem.messageId = R.string.balance_high_message;
+                    dataItem.titleId = R.string.balance_high_title;
+                    dataItem.setNotifyMessage(String.format(context.getText(dataItem.messageId).toString(),dataItem.record.detail, oldStr));
                     break;
                 case Changed:
-                    dataItem.order = R.string.balance_changed_message;
-                    dataItem.position = R.string.balance_changed_title;
-                    dataItem.setNote(String.format(context.getText(dataItem.order).toString(),dataItem.record.detail, cacheStr, oldStr));
+                    dataItem.messageId = R.string.balance_changed_message;
+                    dataItem.titleId = R.string.balance_changed_title;
+                    dataItem.setNotifyMessage(String.format(context.getText(dataItem.messageId).toString(),dataItem.record.detail, cacheStr, oldStr));
                     break;
                 }
-                dataItem.save2();
+                dataItem.save();
                 return widgetRefresh;
             }
         }

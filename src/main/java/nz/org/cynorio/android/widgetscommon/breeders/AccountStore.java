@@ -145,7 +145,7 @@ public class AccountStore {
         data.record.amount = amount;
         data.record.floatAmount = AppUtils.parseAmount(amount);
         data.record.updated = true;
-        data.save2();
+        data.save();
         TagHistory history = new TagHistory();
         history.accountId = accountId;
         history.tagName = tagName;

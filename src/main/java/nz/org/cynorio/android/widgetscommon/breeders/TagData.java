@@ -21,8 +21,8 @@ public class TagData implements Parcelable {
 	public static final Parcelable.Creator CREATOR = new TagDataCreator();
 	public boolean visible;
 	public TagDataTable record;
-	public int order;
-	public int position;
+	public int messageId;
+	public int titleId;
 	private AccountStore tagStore;
 
 	TagData(Parcel parcel, byte marker) {
@@ -63,21 +63,21 @@ public class TagData implements Parcelable {
 		record.floatAmount = (float) parcel.readDouble();
 		record.notifiedAmount = (float) parcel.readDouble();
 		record.lastNotifyMessage = parcel.readString();
-		position = parcel.readInt();
-		order = parcel.readInt();
+		titleId = parcel.readInt();
+		messageId = parcel.readInt();
 
 		try {
-			boolean aflag[] = new boolean[3];
-			parcel.readBooleanArray(aflag);
-			record.updated = aflag[0];
-			record.notified = aflag[1];
-			visible = aflag[2];
+			boolean flags[] = new boolean[3];
+			parcel.readBooleanArray(flags);
+			record.updated = flags[0];
+			record.notified = flags[1];
+			visible = flags[2];
 		} catch (Exception ex) {
 			
 		}
 	}
 
-	public void save2() {
+	public void save() {
 		Log.d("SAVE", record.toString());
 		record.async().save();
 		ACRA.getErrorReporter().putCustomData(record.tagName + "_detail", record.detail);
@@ -85,7 +85,7 @@ public class TagData implements Parcelable {
 		ACRA.getErrorReporter().putCustomData(record.tagName + "_amount", record.amount);
 	}
 
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 
 		parcel.writeLong(record.rowId);
 		parcel.writeLong(record.accountId);
@@ -96,8 +96,8 @@ public class TagData implements Parcelable {
 		parcel.writeDouble(record.floatAmount);
 		parcel.writeDouble(record.notifiedAmount);
 		parcel.writeString(record.lastNotifyMessage);
-		parcel.writeInt(position);
-		parcel.writeInt(order);
+		parcel.writeInt(titleId);
+		parcel.writeInt(messageId);
 		parcel.writeBooleanArray(new boolean[] { record.updated, record.notified, visible });
 	}
 
@@ -114,7 +114,7 @@ public class TagData implements Parcelable {
 		return record.tagName.startsWith("XX_");
 	}
 
-	public final String format2(String s, float value, Locale locale) {
+	public final String formatValue(String s, float value, Locale locale) {
 		TagDataSeeder tagSeeder;
 		try {
 			if (this.isAlert()) {
@@ -140,10 +140,10 @@ public class TagData implements Parcelable {
 	}
 
 	public String formatValue(Locale locale) {
-		return format2(record.amount, record.floatAmount, locale);
+		return formatValue(record.amount, record.floatAmount, locale);
 	}
 
-	public final void delete2() {
+	public final void delete() {
 		record.async().delete();
 	}
 
@@ -151,7 +151,7 @@ public class TagData implements Parcelable {
 		record.infoline = s;
 	}
 
-	public final boolean isShowing() {
+	public final boolean isNotified() {
 		if (record.notified != null) {
 			return record.notified;
 		}
@@ -162,19 +162,19 @@ public class TagData implements Parcelable {
 		return record.floatAmount;
 	}
 
-	public final float getTarget() {
+	public final float getCachedValue() {
 		return record.notifiedAmount;
 	}
 
-	public final void hide() {
+	public final void clearNotified() {
 		record.notified = false;
 	}
 
-	public final void setTarget(float f) {
-		record.notifiedAmount = f;
+	public final void setCachedValue(float value) {
+		record.notifiedAmount = value;
 	}
 
-	public final void setNote(String s) {
-		record.lastNotifyMessage = s;
+	public final void setNotifyMessage(String message) {
+		record.lastNotifyMessage = message;
 	}
 }
