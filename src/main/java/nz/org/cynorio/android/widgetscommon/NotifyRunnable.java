@@ -30,18 +30,17 @@ final class NotifyRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		int widgetInt = 0;
+		int widgetId = 0;
 		// The widget id is looked up before the try, so a failure there is not reported.
-		widgetInt = owner.accounts.getWidgetId(accountId);
+		widgetId = owner.accounts.getWidgetId(accountId);
 		try {
-    		int id = widgetInt;
     		int widgetRefresh = 0;
     		Map<String, ListItemSetting>list = owner.tagStore.getSettings(accountId);
     		if(list != null) {
-        		for(ListItemSetting l : list.values()) {
-        			TagData dataItem = AccountStore.getTagData(accountId, l.record.tagName);
-        			if(dataItem != null && owner.shouldNotify(context, l, dataItem)) {
-        				fireNotification(id, accountId, l, dataItem);
+        		for(ListItemSetting setting : list.values()) {
+        			TagData dataItem = AccountStore.getTagData(accountId, setting.record.tagName);
+        			if(dataItem != null && owner.shouldNotify(context, setting, dataItem)) {
+        				fireNotification(widgetId, accountId, setting, dataItem);
         				widgetRefresh = 1;
         			}
         		}
@@ -56,12 +55,12 @@ final class NotifyRunnable implements Runnable {
     	}
 	}
 	
-	private void fireNotification(int id, Long accountId, ListItemSetting l, TagData dataItem) {
+	private void fireNotification(int widgetId, Long accountId, ListItemSetting setting, TagData dataItem) {
 		Intent intent = new Intent();
 		intent.setAction("nz.org.cynorio.android.merchantwidget.SHOW_NOTIFICATION");
-		intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,id);
+		intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,widgetId);
 		intent.putExtra("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", accountId); 
-		intent.putExtra("nz.org.cynorio.android.widgetscommon.fragments.TAG", l.record.tagName);
+		intent.putExtra("nz.org.cynorio.android.widgetscommon.fragments.TAG", setting.record.tagName);
 		intent.putExtra("nz.org.cynorio.android.widgetscommon.notification.NOTIFICATION_STR_TITLE", dataItem.titleId);
 		intent.putExtra("nz.org.cynorio.android.widgetscommon.notification.LAST_NOTIFY_MESSAGE", dataItem.record.lastNotifyMessage);
 		context.sendBroadcast(intent);		

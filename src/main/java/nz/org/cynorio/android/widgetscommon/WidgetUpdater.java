@@ -44,32 +44,32 @@ public class WidgetUpdater
      * A non-empty message, or a widget with no info, shows the message in red in the first middle
      * slot and hides the rest.
      */
-    public final synchronized void updateViews(final RemoteViews views, final String title, final String message, final Integer widgetInt) {
+    public final synchronized void updateViews(final RemoteViews views, final String title, final String message, final Integer appWidgetId) {
         Locale locale = NotificationSettings.getLocale(appContext);
         views.setTextViewText(R.id.TextTitle, title);
-        WidgetInfo accountInfo = accounts.getWidgetInfo(widgetInt);
+        WidgetInfo widgetInfo = accounts.getWidgetInfo(appWidgetId);
         boolean isUpdating = false;
 
-        if(accountInfo != null && TextUtils.isEmpty(message)) {
-            long accountId = accountInfo.account.rowId;
+        if(widgetInfo != null && TextUtils.isEmpty(message)) {
+            long accountId = widgetInfo.account.rowId;
             isUpdating = UpdateFlags.isUpdating(accountId);
-            views.setTextColor(R.id.TextTitle, accountInfo.getTitleColor());
+            views.setTextColor(R.id.TextTitle, widgetInfo.getTitleColor());
             for (DisplaySlot slot : DisplaySlot.values()) {
                 // NotShown has no view to fill.
                 if (slot == DisplaySlot.NotShown) continue;
 
-                String tagCode = accountInfo.getTagForSlot(slot);
+                String tagCode = widgetInfo.getTagForSlot(slot);
                 TagData dataItem = null;
-                ListItemSetting l = null;
+                ListItemSetting setting = null;
                 int color = Color.TRANSPARENT;
                 String text = "";
                 if (!TextUtils.isEmpty(tagCode)) {
                     dataItem = AccountStore.getTagData(accountId, tagCode);
                     Log.d("WIDGET", new StringBuilder().append("Load Widget - Using Tag ").append(tagCode).append(" ").append(slot.toString()).toString());
                     if (dataItem != null) {
-                        l = tagStore.getSetting(accountId, tagCode);
+                        setting = tagStore.getSetting(accountId, tagCode);
                         // A tag named "none" stays blank even when it has data.
-                        if (l != null && !dataItem.record.tagName.equalsIgnoreCase("none")) {
+                        if (setting != null && !dataItem.record.tagName.equalsIgnoreCase("none")) {
                             if (dataItem.record.tagName.equalsIgnoreCase("A_LastUpdated")) {
                                 String lastUpdated = dataItem.formatValue(locale);
                                 // Keeps only the text after the first space, e.g. "12/05/24 10:30"
@@ -77,11 +77,11 @@ public class WidgetUpdater
                                 text = AppUtils.substringAfter(lastUpdated, " ");
                             } else
                                 text = dataItem.formatValue(locale);
-                            color = l.getColour();
+                            color = setting.getColour();
                             // The alert colour replaces the normal colour only while the item is
                             // in its notified state.
-                            if (l.isAlertEnabled() && dataItem.isNotified()) {
-                                color = l.getAlertColor();
+                            if (setting.isAlertEnabled() && dataItem.isNotified()) {
+                                color = setting.getAlertColor();
                             }
                         }
                     }
@@ -155,16 +155,16 @@ public class WidgetUpdater
         }
     }
 
-    public final synchronized void onAccountRemoved(Long accountId)
+    public final synchronized void onAccountUpdateStarted(Long accountId)
     {
-        removeAccount(accountId);
+        beginUpdate(accountId);
     }
 
     /**
      * Update calls nest: only the first begin opens a tag-store update; onAccountSynced closes it
      * when the count returns to zero.
      */
-    private synchronized void removeAccount(Long accountId)
+    private synchronized void beginUpdate(Long accountId)
     {
         if(accountStore.getUpdateCount(accountId) == 0) {
             tagStore.beginAccountUpdate(accountId);
@@ -186,28 +186,27 @@ public class WidgetUpdater
      * Returns true only when a new alert fired; resets the message and resource ids first, so they
      * stay zero when it did not fire.
      */
-    final synchronized boolean shouldNotify(Context context, ListItemSetting l, TagData dataItem) 
+    final synchronized boolean shouldNotify(Context context, ListItemSetting setting, TagData dataItem) 
     {
-    	final boolean widgetRefresh = true;
         dataItem.record.lastNotifyMessage = "";
         dataItem.titleId = 0;
         dataItem.messageId = 0;
         boolean isdueNotify = false;
         Locale currentLcid = NotificationSettings.getLocale(context);
-        if (l.isAlertEnabled()) {
+        if (setting.isAlertEnabled()) {
             // An item that is already notified fires no new alert.
             if (!dataItem.isNotified()) {
                 // Less fires only when at or below the threshold and still falling, e.g. threshold
                 // 10, cached 12, value 9.
-                if (l.getComparison() == Comparison.Less && dataItem.getValue() <= l.getThreshold())
+                if (setting.getComparison() == Comparison.Less && dataItem.getValue() <= setting.getThreshold())
                     if (dataItem.getValue() < dataItem.getCachedValue())
                         isdueNotify = true;
-                if (l.getComparison() == Comparison.Greater && dataItem.getValue() >= l.getThreshold())
+                if (setting.getComparison() == Comparison.Greater && dataItem.getValue() >= setting.getThreshold())
                     if (dataItem.getValue() > dataItem.getCachedValue())
                         isdueNotify = true;
                 // Changed fires when the value moves, by at least the threshold either way, e.g.
                 // cached 100, threshold 5 fires at 95 or 105.
-                if (l.getComparison() == Comparison.Changed && dataItem.getValue() != dataItem.getCachedValue() && (dataItem.getValue() <= (dataItem.getCachedValue() - l.getThreshold()) || dataItem.getValue() >= (dataItem.getCachedValue() + l.getThreshold())))
+                if (setting.getComparison() == Comparison.Changed && dataItem.getValue() != dataItem.getCachedValue() && (dataItem.getValue() <= (dataItem.getCachedValue() - setting.getThreshold()) || dataItem.getValue() >= (dataItem.getCachedValue() + setting.getThreshold())))
                     isdueNotify = true;
                 }
             if (isdueNotify) {
@@ -218,7 +217,7 @@ public class WidgetUpdater
                 dataItem.setCachedValue(dataItem.getValue());
                 dataItem.record.notified = true;
 
-                switch (l.getComparison()) {
+                switch (setting.getComparison()) {
                 case Less:
                     // fireNotification sends titleId as the title.
                     dataItem.messageId = R.string.balance_low_message;
@@ -237,7 +236,7 @@ public class WidgetUpdater
                     break;
                 }
                 dataItem.save();
-                return widgetRefresh;
+                return true;
             }
         }
         return false;

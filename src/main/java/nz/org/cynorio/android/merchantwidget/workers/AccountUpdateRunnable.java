@@ -44,7 +44,7 @@ final class AccountUpdateRunnable implements Runnable {
         boolean changed = false;
         try {
             // begins the account update
-            widgetUpdater.onAccountRemoved(accountId);
+            widgetUpdater.onAccountUpdateStarted(accountId);
             sendUpdateBeginning(dispatcher);
             MerchantDataStore store = MerchantDataStoreFactory.create(context);
             store.selectAccount(accountId);
