@@ -21,9 +21,9 @@ public class WidgetUpgrader implements ContextAction {
         // A missing setting reads as 0, so a fresh install runs the seeding too.
         if (preferences.getInt("MERCHANT_WDT", 0) < 202) {
             CachedMerchantWidgetController.getInstance(context);
-            TagDataSeeder.saveItem("MERCHANT", 2, "Amounts");
-            TagDataSeeder.saveItem("MERCHANT", 1, "Orders");
-            TagDataSeeder.saveItem("MERCHANT", 3, "Applications");
+            TagDataSeeder.saveGroup("MERCHANT", 2, "Amounts");
+            TagDataSeeder.saveGroup("MERCHANT", 1, "Orders");
+            TagDataSeeder.saveGroup("MERCHANT", 3, "Applications");
             TagDataSeeder.seedTag(context, 12, "MERCHANT",
                     "M_TODAYORDERS", "Today Total", "Amounts", DisplaySlot.NotShown, "CURRENCY",
                     5.0f, -1, Comparison.Changed);

@@ -107,7 +107,7 @@ public class AccountStore {
         if (seeder == null) {
             return null;
         }
-        ListItemSetting setting = seeder.queryTag(accountId);
+        ListItemSetting setting = seeder.newSetting(accountId);
         setting.record.tagName = tagName;
         return setting;
     }

@@ -1,6 +1,7 @@
 package nz.org.cynorio.android.widgetscommon.breeders;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.raizlabs.android.dbflow.sql.builder.Condition;
 import com.raizlabs.android.dbflow.sql.language.Select;
@@ -26,26 +27,26 @@ public final class TagDataSeeder
         tagStore = AccountStore.getInstance(context);
     }
 
-    final void initialize(String group, int position, String tagName, String label, String infoLine, DisplaySlot displaySlot, String format, boolean visible, float target, int colour, int colour2, Comparison comparisonType)
+    final void initialize(String provider, int position, String tagName, String label, String groupName, DisplaySlot displaySlot, String format, boolean notifyEnabled, float notifyAmount, int normalColour, int notifyColour, Comparison comparisonType)
     {
         tagRecord = new TagDefaults();
         tagRecord.rowId = -1L;
-        populate(group, position, tagName, label, infoLine, displaySlot, format, visible, target, colour, colour2, comparisonType);
+        populate(provider, position, tagName, label, groupName, displaySlot, format, notifyEnabled, notifyAmount, normalColour, notifyColour, comparisonType);
     }
 
-    private void populate(String group, int position, String tagName, String label, String infoLine, DisplaySlot displaySlot, String format, boolean visible, float target, int colour, int colour2, Comparison comparisonType)
+    private void populate(String provider, int position, String tagName, String label, String groupName, DisplaySlot displaySlot, String format, boolean notifyEnabled, float notifyAmount, int normalColour, int notifyColour, Comparison comparisonType)
     {
         tagRecord.ordinal = position;
-        tagRecord.provider = group;
+        tagRecord.provider = provider;
         tagRecord.tagName = tagName;
         tagRecord.tag = label;
-        tagRecord.groupName = infoLine;
+        tagRecord.groupName = groupName;
         tagRecord.format = format;
         tagRecord.showDataWhere = displaySlot.name();
-        tagRecord.notifyEnabled = Boolean.valueOf(visible);
-        tagRecord.notifyAmount = target;
-        tagRecord.textNormalColour = colour;
-        tagRecord.textNotifyColour = colour2;
+        tagRecord.notifyEnabled = Boolean.valueOf(notifyEnabled);
+        tagRecord.notifyAmount = notifyAmount;
+        tagRecord.textNormalColour = normalColour;
+        tagRecord.textNotifyColour = notifyColour;
         tagRecord.notifyCompare = comparisonType.name();
         tagRecord.ringtoneNotify = "";
         tagRecord.vibrateNotify = Boolean.valueOf(false);
@@ -54,7 +55,7 @@ public final class TagDataSeeder
 
     }
 
-    final void save3()
+    final void save()
     {
         tagRecord.async().save();
     }
@@ -67,49 +68,48 @@ public final class TagDataSeeder
     // Seeds the common info tags once; "COMMON_WDT" records the seeded version.
     public static void seedDefaults(Context context)
     {
-        SettingsStore settingsstore = AppSettings.getInstance(context);
-        if(settingsstore.getInt("COMMON_WDT", 0) < 100)
+        SettingsStore settings = AppSettings.getInstance(context);
+        if(settings.getInt("COMMON_WDT", 0) < 100)
         {
-            saveItem("", 0, "Info");
-            seedTag(context, 1, null, "A_Error", "Error", "Info", DisplaySlot.NotShown, "", 0.0F, -65536, Comparison.Less);
-            seedTag(context, 2, null, "A_Alert", "Alert", "Info", DisplaySlot.NotShown, "", 0.0F, -65536, Comparison.Less);
-            seedTag(context, 3, null, "A_LastUpdated", "Last Update", "Info", DisplaySlot.BottomSecond, "", 0.0F, -1, Comparison.Less);
-            seedTag(context, 4, null, "A_Other", "", "Info", DisplaySlot.NotShown, "", 0.0F, -1, Comparison.Less);
-            seedTag(context, 5, null, "A_NewVersion", "New Version", "Info", DisplaySlot.NotShown, "", 0.0F, -1, Comparison.Changed);
-            settingsstore.putInt("COMMON_WDT", 100);
+            saveGroup("", 0, "Info");
+            seedTag(context, 1, null, "A_Error", "Error", "Info", DisplaySlot.NotShown, "", 0.0F, Color.RED, Comparison.Less);
+            seedTag(context, 2, null, "A_Alert", "Alert", "Info", DisplaySlot.NotShown, "", 0.0F, Color.RED, Comparison.Less);
+            seedTag(context, 3, null, "A_LastUpdated", "Last Update", "Info", DisplaySlot.BottomSecond, "", 0.0F, Color.WHITE, Comparison.Less);
+            seedTag(context, 4, null, "A_Other", "", "Info", DisplaySlot.NotShown, "", 0.0F, Color.WHITE, Comparison.Less);
+            seedTag(context, 5, null, "A_NewVersion", "New Version", "Info", DisplaySlot.NotShown, "", 0.0F, Color.WHITE, Comparison.Changed);
+            settings.putInt("COMMON_WDT", 100);
         }
     }
 
-    public static void seedTag(Context context, int position, String group, String tagName, String label, String infoLine, DisplaySlot displaySlot, String format, float target, int colour, Comparison comparisonType)
+    public static void seedTag(Context context, int position, String provider, String tagName, String label, String groupName, DisplaySlot displaySlot, String format, float notifyAmount, int normalColour, Comparison comparisonType)
     {
-        TagDataSeeder tagdataseeder = new TagDataSeeder(context);
-        TagDefaults tagdefaults =  (TagDefaults)new Select().from(TagDefaults.class).where(Condition.column("TAG_NAME").is(tagName)).querySingle();
-        if(tagdefaults == null)
+        TagDataSeeder seeder = new TagDataSeeder(context);
+        TagDefaults defaults = new Select().from(TagDefaults.class).where(Condition.column("TAG_NAME").is(tagName)).querySingle();
+        if(defaults == null)
         {
-            tagdataseeder.initialize(group, position, tagName, label, infoLine, displaySlot, format, false, target, colour, -65536, comparisonType);
+            seeder.initialize(provider, position, tagName, label, groupName, displaySlot, format, false, notifyAmount, normalColour, Color.RED, comparisonType);
         } else
         {
-            tagdataseeder.tagRecord = tagdefaults;
-            tagdataseeder.populate(group, position, tagName, label, infoLine, displaySlot, format, false, target, colour, -65536, comparisonType);
+            seeder.tagRecord = defaults;
+            seeder.populate(provider, position, tagName, label, groupName, displaySlot, format, false, notifyAmount, normalColour, Color.RED, comparisonType);
         }
-        tagdataseeder.save3();
+        seeder.save();
         AccountStore.getInstance(context);
-        AccountStore.registerSeeder(tagdataseeder);
+        AccountStore.registerSeeder(seeder);
     }
 
-    public static void saveItem(String provider, int order, String name)
+    public static void saveGroup(String provider, int order, String name)
     {
-        TagGroup taggroup = new TagGroup();
-        taggroup.name = name;
-        taggroup.groupOrder = order;
-        taggroup.provider = provider;
-        taggroup.async().save();
+        TagGroup group = new TagGroup();
+        group.name = name;
+        group.groupOrder = order;
+        group.provider = provider;
+        group.async().save();
     }
 
-    public final synchronized ListItemSetting queryTag(Long accountId)
+    public final synchronized ListItemSetting newSetting(Long accountId)
     {
-        ListItemSetting listitemsetting = new ListItemSetting(accountId, tagRecord);
-        return listitemsetting;
+        return new ListItemSetting(accountId, tagRecord);
     }
 
     public final int getPosition()
