@@ -73,13 +73,13 @@ public class AccountInformation implements Parcelable {
 	// Reversible obfuscation only: a length byte followed by the bit-inverted chars, Base64 without line wraps.
 	public static String encrypt(String username) {
 		if (!username.startsWith("~ENC~")) {
-			char[] achar1 = username.toCharArray();
-			byte abyte0[] = new byte[username.length() + 1];
-			abyte0[0] = (byte) username.length();
+			char[] chars = username.toCharArray();
+			byte bytes[] = new byte[username.length() + 1];
+			bytes[0] = (byte) username.length();
 
 			for (int i = 0; i < username.length(); i++)
-				abyte0[i + 1] = (byte) ~achar1[i];
-			byte[] encoded = Base64.encode(abyte0, 2);
+				bytes[i + 1] = (byte) ~chars[i];
+			byte[] encoded = Base64.encode(bytes, Base64.NO_WRAP);
 			username = (new StringBuilder("~ENC~")).append(new String(encoded)).toString();
 		}
 
@@ -90,15 +90,15 @@ public class AccountInformation implements Parcelable {
 		String username = encryptedUsername;
 		if (encryptedUsername.startsWith("~ENC~")) {
 			username = "";
-			byte abyte0[] = Base64.decode(encryptedUsername.substring(5).getBytes(), 2);
-			for (int i = 1; i <= (abyte0[0] & 0xFF); i++)
-				username = (new StringBuilder(String.valueOf(username))).append((char) (~abyte0[i] & 0xFF)).toString();
+			byte bytes[] = Base64.decode(encryptedUsername.substring(5).getBytes(), Base64.NO_WRAP);
+			for (int i = 1; i <= (bytes[0] & 0xFF); i++)
+				username = (new StringBuilder(String.valueOf(username))).append((char) (~bytes[i] & 0xFF)).toString();
 
 		}
 		return username;
 	}
 
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeLong(account.rowId);
 		parcel.writeString(account.accountName);
 		parcel.writeString(account.username);

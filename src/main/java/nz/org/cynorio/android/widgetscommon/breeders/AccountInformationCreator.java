@@ -16,8 +16,8 @@ final class AccountInformationCreator
         return new AccountInformation(parcel, (byte)0);
     }
 
-    public final Object[] newArray(int i)
+    public final Object[] newArray(int size)
     {
-        return new AccountInformation[i];
+        return new AccountInformation[size];
     }
 }

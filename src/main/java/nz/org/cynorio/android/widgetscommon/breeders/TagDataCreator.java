@@ -16,8 +16,8 @@ final class TagDataCreator
         return new TagData(parcel, (byte)0);
     }
 
-    public final Object[] newArray(int i)
+    public final Object[] newArray(int size)
     {
-        return new TagData[i];
+        return new TagData[size];
     }
 }
