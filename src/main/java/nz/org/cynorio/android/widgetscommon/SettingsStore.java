@@ -48,19 +48,19 @@ public class SettingsStore {
 
 	public final synchronized void putInt(final String label, final int value) {
 		final ExtraRecord setting = findOrCreateSetting(label);
-		setting.sortOrder = value;
+		setting.intValue = value;
 		settings.set(setting);
 	}
 
-	public final synchronized void putLong(final String label, final long timestamp) {
+	public final synchronized void putLong(final String label, final long value) {
 		final ExtraRecord setting = findOrCreateSetting(label);
-		setting.timestamp = timestamp;
+		setting.longValue = value;
 		settings.set(setting);
 	}
 
 	public final synchronized void putString(final String label, final String value) {
 		final ExtraRecord pref = findOrCreateSetting(label);
-		pref.note = value;
+		pref.stringValue = value;
 		settings.set(pref);
 	}
 
@@ -93,18 +93,18 @@ public class SettingsStore {
 		if (setting == null) {
 			setting = new ExtraRecord();
 			setting.label = label;
-			setting.sortOrder = defaultValue;
+			setting.intValue = defaultValue;
 			settings.add(setting);
 		}
 
-		if (setting.sortOrder != null) {
-			return setting.sortOrder;
+		if (setting.intValue != null) {
+			return setting.intValue;
 		}
 		return defaultValue;
 	}
 
 	/**
-	 * A missing or unset timestamp reads as 0.
+	 * A missing or unset long value reads as 0.
 	 */
 	public final synchronized long getLong(final String label) {
 		ExtraRecord setting = findSetting(label);
@@ -113,8 +113,8 @@ public class SettingsStore {
 			setting.label = label;
 			settings.add(setting);
 		}
-		if (setting.timestamp != null) {
-			return setting.timestamp;
+		if (setting.longValue != null) {
+			return setting.longValue;
 		}
 		return 0;
 	}
@@ -124,11 +124,11 @@ public class SettingsStore {
 		if (setting == null) {
 			setting = new ExtraRecord();
 			setting.label = label;
-			setting.note = defaultValue;
+			setting.stringValue = defaultValue;
 			settings.add(setting);
 		}
-		if (setting.note != null) {
-			return setting.note;
+		if (setting.stringValue != null) {
+			return setting.stringValue;
 		}
 		return defaultValue;
 	}

@@ -3,24 +3,25 @@ package nz.org.cynorio.android.widgetscommon.database;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
- * Plain model with only public nullable fields; no adapter for it appears here.
+ * One named setting, a row of PROPERTIES (PropertiesAdapter): its label and a value in the field
+ * of the value's type; every field is nullable.
  */
 @SuppressWarnings("ALL")
 public class ExtraRecord extends BaseModel {
 
     public Long rowId;
 
-    public Long timestamp;
+    public Long longValue;
 
     public String label;
 
-    public String note;
+    public String stringValue;
 
-    public Float scale;
+    public Float floatValue;
 
     public Boolean enabled;
 
-    public Integer sortOrder;
+    public Integer intValue;
 
     public ExtraRecord() {
 

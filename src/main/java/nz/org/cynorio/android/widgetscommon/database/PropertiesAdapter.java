@@ -11,8 +11,8 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps ExtraRecord to the PROPERTIES table, with the model's fields stored under generic column
- * names: label in WHAT, enabled in BOOL_VALUE, sortOrder in INT_VALUE, note in STRING_VALUE, scale
- * in FLOAT_VALUE and timestamp in LONG_VALUE.
+ * names: label in WHAT, enabled in BOOL_VALUE, intValue in INT_VALUE, stringValue in
+ * STRING_VALUE, floatValue in FLOAT_VALUE and longValue in LONG_VALUE.
  */
 public final class PropertiesAdapter extends ModelAdapter<ExtraRecord> {
   public PropertiesAdapter() {
@@ -84,32 +84,32 @@ public final class PropertiesAdapter extends ModelAdapter<ExtraRecord> {
       statement.bindNull(2);
     }
 
-    Integer sortOrder = model.sortOrder;
-    if(sortOrder != null) {
-      statement.bindLong(3, (long)sortOrder.intValue());
+    Integer intValue = model.intValue;
+    if(intValue != null) {
+      statement.bindLong(3, (long)intValue.intValue());
     } else {
       statement.bindNull(3);
     }
 
-    String note = model.note;
-    if(note != null) {
-      statement.bindString(4, note);
+    String stringValue = model.stringValue;
+    if(stringValue != null) {
+      statement.bindString(4, stringValue);
     } else {
       statement.bindNull(4);
     }
 
-    Float scale = model.scale;
-    if(scale != null) {
+    Float floatValue = model.floatValue;
+    if(floatValue != null) {
       // A float widened to double keeps its exact binary value, so 0.1f is stored as
       // 0.100000001490116..., not 0.1.
-      statement.bindDouble(5, (double)scale.floatValue());
+      statement.bindDouble(5, (double)floatValue.floatValue());
     } else {
       statement.bindNull(5);
     }
 
-    Long timestamp = model.timestamp;
-    if(timestamp != null) {
-      statement.bindLong(6, timestamp.longValue());
+    Long longValue = model.longValue;
+    if(longValue != null) {
+      statement.bindLong(6, longValue.longValue());
     } else {
       statement.bindNull(6);
     }
@@ -131,30 +131,30 @@ public final class PropertiesAdapter extends ModelAdapter<ExtraRecord> {
       values.putNull("BOOL_VALUE");
     }
 
-    Integer sortOrder = model.sortOrder;
-    if(sortOrder != null) {
-      values.put("INT_VALUE", model.sortOrder);
+    Integer intValue = model.intValue;
+    if(intValue != null) {
+      values.put("INT_VALUE", model.intValue);
     } else {
       values.putNull("INT_VALUE");
     }
 
-    String note = model.note;
-    if(note != null) {
-      values.put("STRING_VALUE", model.note);
+    String stringValue = model.stringValue;
+    if(stringValue != null) {
+      values.put("STRING_VALUE", model.stringValue);
     } else {
       values.putNull("STRING_VALUE");
     }
 
-    Float scale = model.scale;
-    if(scale != null) {
-      values.put("FLOAT_VALUE", model.scale);
+    Float floatValue = model.floatValue;
+    if(floatValue != null) {
+      values.put("FLOAT_VALUE", model.floatValue);
     } else {
       values.putNull("FLOAT_VALUE");
     }
 
-    Long timestamp = model.timestamp;
-    if(timestamp != null) {
-      values.put("LONG_VALUE", model.timestamp);
+    Long longValue = model.longValue;
+    if(longValue != null) {
+      values.put("LONG_VALUE", model.longValue);
     } else {
       values.putNull("LONG_VALUE");
     }
@@ -187,30 +187,30 @@ public final class PropertiesAdapter extends ModelAdapter<ExtraRecord> {
       values.putNull("BOOL_VALUE");
     }
 
-    Integer sortOrder = model.sortOrder;
-    if(sortOrder != null) {
-      values.put("INT_VALUE", model.sortOrder);
+    Integer intValue = model.intValue;
+    if(intValue != null) {
+      values.put("INT_VALUE", model.intValue);
     } else {
       values.putNull("INT_VALUE");
     }
 
-    String note = model.note;
-    if(note != null) {
-      values.put("STRING_VALUE", model.note);
+    String stringValue = model.stringValue;
+    if(stringValue != null) {
+      values.put("STRING_VALUE", model.stringValue);
     } else {
       values.putNull("STRING_VALUE");
     }
 
-    Float scale = model.scale;
-    if(scale != null) {
-      values.put("FLOAT_VALUE", model.scale);
+    Float floatValue = model.floatValue;
+    if(floatValue != null) {
+      values.put("FLOAT_VALUE", model.floatValue);
     } else {
       values.putNull("FLOAT_VALUE");
     }
 
-    Long timestamp = model.timestamp;
-    if(timestamp != null) {
-      values.put("LONG_VALUE", model.timestamp);
+    Long longValue = model.longValue;
+    if(longValue != null) {
+      values.put("LONG_VALUE", model.longValue);
     } else {
       values.putNull("LONG_VALUE");
     }
@@ -260,41 +260,41 @@ public final class PropertiesAdapter extends ModelAdapter<ExtraRecord> {
       model.enabled = enabled;
     }
 
-    Integer sortOrder;
+    Integer intValue;
     int intIndex = cursor.getColumnIndex("INT_VALUE");
     if(intIndex != -1) {
       if(cursor.isNull(intIndex)) {
-        sortOrder = null;
+        intValue = null;
       } else {
-        sortOrder = Integer.valueOf(cursor.getInt(intIndex));
+        intValue = Integer.valueOf(cursor.getInt(intIndex));
       }
 
-      model.sortOrder = sortOrder;
+      model.intValue = intValue;
     }
 
-    String note;
+    String stringValue;
     int stringIndex = cursor.getColumnIndex("STRING_VALUE");
     if(stringIndex != -1) {
       if(cursor.isNull(stringIndex)) {
-        note = null;
+        stringValue = null;
       } else {
-        note = cursor.getString(stringIndex);
+        stringValue = cursor.getString(stringIndex);
       }
 
-      model.note = note;
+      model.stringValue = stringValue;
     }
 
-    Float scale;
+    Float floatValue;
     int floatIndex = cursor.getColumnIndex("FLOAT_VALUE");
     if(floatIndex != -1) {
       if(cursor.isNull(floatIndex)) {
-        scale = null;
+        floatValue = null;
       } else {
         // REAL is read back as a float, so values beyond float precision are rounded on load.
-        scale = Float.valueOf(cursor.getFloat(floatIndex));
+        floatValue = Float.valueOf(cursor.getFloat(floatIndex));
       }
 
-      model.scale = scale;
+      model.floatValue = floatValue;
     }
 
     int longIndex = cursor.getColumnIndex("LONG_VALUE");
@@ -305,7 +305,7 @@ public final class PropertiesAdapter extends ModelAdapter<ExtraRecord> {
         longValue = Long.valueOf(cursor.getLong(longIndex));
       }
 
-      model.timestamp = longValue;
+      model.longValue = longValue;
     }
 
   }
