@@ -2,6 +2,7 @@ package nz.org.cynorio.android.widgetscommon.breeders;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 
 import com.raizlabs.android.dbflow.sql.builder.Condition;
@@ -47,7 +48,7 @@ public class ListItemSetting {
     }
 
     public final int getColour() {
-        return record.textColourNormal != null ? record.textColourNormal : -1;
+        return record.textColourNormal != null ? record.textColourNormal : Color.WHITE;
     }
 
     public final void setColour(int colour) {
@@ -55,7 +56,7 @@ public class ListItemSetting {
     }
 
     public final int getAlertColor() {
-        return record.textColourNotify != null ? record.textColourNotify : -1;
+        return record.textColourNotify != null ? record.textColourNotify : Color.WHITE;
     }
 
     public final boolean isAlertEnabled() {
