@@ -57,7 +57,7 @@ public final class OrderViewFragment extends OrderDetailFragment implements HasV
 			ScrapeComponent.instance = component;
 			component.orderQueries = OrderRepository.getInstance(component.appContext);
 			component.updateDispatcher = AppUpdateDispatcher.getInstance(component.appContext);
-			component.breederFactory = AccountRepository.getInstance(component.appContext);
+			component.accountRepository = AccountRepository.getInstance(component.appContext);
 			component.authenticator = AccountAuthenticator.getInstance(component.appContext);
 			// The component keeps only the application context, so it does not hold this activity
 			// after it is destroyed.

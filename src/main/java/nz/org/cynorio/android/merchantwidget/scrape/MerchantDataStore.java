@@ -37,7 +37,7 @@ public class MerchantDataStore {
         MerchantPageParser parser = new MerchantPageParser(submitter, context, accountId);
         parser.dateFormatter = new LocalizedDateFormatter(context);
         try {
-            AccountInformation account = scrapeComponent.breederFactory.getAccountInformation(accountId);
+            AccountInformation account = scrapeComponent.accountRepository.getAccountInformation(accountId);
             progress(R.string.getting_login);
             scrapeComponent.login(account);
             progress(R.string.getting_information);

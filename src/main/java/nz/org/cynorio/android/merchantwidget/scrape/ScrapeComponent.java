@@ -46,7 +46,7 @@ public final class ScrapeComponent {
     public Context context;
     public OrderQueries orderQueries;
     public UpdateDispatcher updateDispatcher;
-    public AccountRepository breederFactory;
+    public AccountRepository accountRepository;
     public AccountAuthenticator authenticator;
     private DefaultHttpClient client;
 
@@ -63,7 +63,7 @@ public final class ScrapeComponent {
             ScrapeComponent component = new ScrapeComponent(context.getApplicationContext());
             component.orderQueries = OrderRepository.getInstance(component.appContext);
             component.updateDispatcher = AppUpdateDispatcher.getInstance(component.appContext);
-            component.breederFactory = AccountRepository.getInstance(component.appContext);
+            component.accountRepository = AccountRepository.getInstance(component.appContext);
             component.authenticator = AccountAuthenticator.getInstance(component.appContext);
             component.context = component.appContext;
             instance = component;

@@ -58,7 +58,7 @@ public final class OrderDetailWorker implements Runnable {
     public void run() {
         try {
             ScrapeComponent component = ScrapeComponent.getInstance(context);
-            component.login(component.breederFactory.getAccountInformation(accountId));
+            component.login(component.accountRepository.getAccountInformation(accountId));
             store(component.getPage(ORDER_PAGE + URLEncoder.encode(orderId, "UTF-8")));
             AsyncModel.waitForQueue();
         } catch (Exception e) {
