@@ -214,7 +214,7 @@ public class OrderQueries
     /**
      * Saves asynchronously, so the row may not be readable right after this returns.
      */
-    public static void addOrder(long infoId, String name, String sku, String description, String quantity, String price)
+    public static void addOrderItem(long infoId, String name, String sku, String description, String quantity, String price)
     {
         WalletOrderItem orderItem = new WalletOrderItem();
         orderItem.walletOrderInfoId = infoId;

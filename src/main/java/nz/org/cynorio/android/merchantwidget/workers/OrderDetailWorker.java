@@ -93,7 +93,7 @@ public final class OrderDetailWorker implements Runnable {
             info.currency = text(doc, "#credit-verification");          // BCV
             info.save();
             for (Element row : doc.select("#order-items tr.order-item")) {
-                OrderQueries.addOrder(info.id, text(row, "td.item-name"), text(row, "td.item-sku"),
+                OrderQueries.addOrderItem(info.id, text(row, "td.item-name"), text(row, "td.item-sku"),
                         text(row, "td.item-description"), text(row, "td.item-quantity"), text(row, "td.item-price"));
             }
             for (Element row : doc.select("#order-history tr.history-entry")) {
