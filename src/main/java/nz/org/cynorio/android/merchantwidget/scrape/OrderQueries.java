@@ -51,11 +51,11 @@ public class OrderQueries
     {
         ArrayList<String> orderIds = new ArrayList<String>();
         for (OrderStatus status : new OrderStatus[]{OrderStatus.chargeable, OrderStatus.pending}) {
-        Iterator<WalletRecord> iterator = new Select().from(WalletRecord.class).where(new Condition[]{Condition.column("ACCOUNT_ID").eq(Long.valueOf(accountId)), Condition.column("STATUS").eq(status.name())}).queryList().iterator();
-        while (iterator.hasNext()) {
-            WalletRecord record = (WalletRecord)iterator.next();
-            orderIds.add(record.orderId);
-        }
+            Iterator<WalletRecord> iterator = new Select().from(WalletRecord.class).where(new Condition[]{Condition.column("ACCOUNT_ID").eq(Long.valueOf(accountId)), Condition.column("STATUS").eq(status.name())}).queryList().iterator();
+            while (iterator.hasNext()) {
+                WalletRecord record = iterator.next();
+                orderIds.add(record.orderId);
+            }
         }
         return orderIds;
     }
@@ -105,8 +105,7 @@ public class OrderQueries
                 return "0.00";
             if (dbCursor.isNull(0))
                 return "0.00";
-            String result = dbCursor.getString(0);
-            return result;
+            return dbCursor.getString(0);
         }
         finally
         {
@@ -127,8 +126,7 @@ public class OrderQueries
             dbCursor.moveToFirst();
             if (dbCursor.isAfterLast())
                 return null;
-            String result = dbCursor.getString(0);
-            return result;
+            return dbCursor.getString(0);
         }
         finally
         {
@@ -147,9 +145,7 @@ public class OrderQueries
             dbCursor.moveToFirst();
             if (dbCursor.isAfterLast())
                 return null;
-            String result = dbCursor.getString(0);
-            Date paymentDate = AppUtils.parseDate(result);
-            return paymentDate;
+            return AppUtils.parseDate(dbCursor.getString(0));
         }
         finally
         {
@@ -173,8 +169,7 @@ public class OrderQueries
                 return "0.00";
             if (dbCursor.isNull(0))
                 return "0.00";
-            String result = dbCursor.getString(0);
-            return result;
+            return dbCursor.getString(0);
         }
         finally
         {
@@ -202,8 +197,7 @@ public class OrderQueries
                 return "0.00";
             if (dbCursor.isNull(0))
                 return "0.00";
-            String total = dbCursor.getString(0);
-            return total;
+            return dbCursor.getString(0);
         }
         finally
         {
