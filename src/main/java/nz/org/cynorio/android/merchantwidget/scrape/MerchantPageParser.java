@@ -351,7 +351,7 @@ public final class MerchantPageParser {
                 .where(Condition.column("ACCOUNT_ID").eq(accountId)).query();
         try {
             rows.moveToFirst();
-            StatusCounts totalCounts = new StatusCounts(this, (byte)0);
+            StatusCounts totalCounts = new StatusCounts();
             int statusIndex = rows.getColumnIndex("STATUS");
             int detailsIndex = rows.getColumnIndex("DETAILS");
             // An empty result leaves the cursor after-last straight away, so every count is
@@ -361,7 +361,7 @@ public final class MerchantPageParser {
                 String details = rows.getString(detailsIndex);
                 StatusCounts statusCounts;
                 if (!hashMap.containsKey(details)) {
-                    statusCounts = new StatusCounts(this, (byte)0);
+                    statusCounts = new StatusCounts();
                     hashMap.put(details, statusCounts);
                 } else {
                     statusCounts = (StatusCounts)hashMap.get(details);

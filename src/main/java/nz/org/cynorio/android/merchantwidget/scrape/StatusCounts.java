@@ -14,6 +14,6 @@ final class StatusCounts {
     int unknown;
     int total;
 
-    StatusCounts(MerchantPageParser parser, byte marker) {
+    StatusCounts() {
     }
 }
