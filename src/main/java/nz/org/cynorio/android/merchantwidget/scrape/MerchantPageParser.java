@@ -17,7 +17,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.ListIterator;
 import java.util.Locale;
-import java.util.Set;
 
 import nz.org.cynorio.android.merchantwidget.text.LocalizedDateFormatter;
 import nz.org.cynorio.android.merchantwidget.wallet.OrderStatus;
@@ -108,8 +107,8 @@ public final class MerchantPageParser {
      * Returns null for a null or empty selection, so callers can test one value instead of
      * catching on an empty result.
      */
-    private static Element firstElement(Elements element) {
-        return (element == null || element.size() == 0) ? null : element.first();
+    private static Element firstElement(Elements elements) {
+        return (elements == null || elements.size() == 0) ? null : elements.first();
     }
 
     /**
@@ -139,7 +138,6 @@ public final class MerchantPageParser {
             float availableBalanceVal = AppUtils.parseAmount(availableBalance);
             Date transactionDate = dateFormatter.parseTransactionDate(paymentDate);
 
-            long accountId = this.accountId;
             // Amounts are reformatted to two decimals before storing, e.g. "$1,234.5" parsed as
             // 1234.5 is saved as "1234.50", so stored values compare the same across pages.
             amount = amountFormat.format(amountVal);
@@ -147,7 +145,7 @@ public final class MerchantPageParser {
             availableBalance = amountFormat.format(availableBalanceVal);
 
             boolean insert = false;
-            WalletEarning earning = (WalletEarning)new Select()
+            WalletEarning earning = new Select()
                                         .from(WalletEarning.class)
                                         .where(Condition.column("ACCOUNT_ID").eq(accountId),
                                                Condition.column("DETAILS").eq(details))
@@ -241,8 +239,7 @@ public final class MerchantPageParser {
             String details = orderDetailsElement.text().trim();
             String amount = totalElement.text().trim();
 
-            String amountText = amount;
-            float amountVal = AppUtils.parseAmount(amountText);
+            float amountVal = AppUtils.parseAmount(amount);
             String parsedText = amountFormat.format(amountVal);
             String localText = numberFormat.format(amountVal);
             // Status text becomes an enum name, e.g. "Payment declined" to "payment_declined"; the
@@ -253,10 +250,10 @@ public final class MerchantPageParser {
                 status = OrderStatus.cancelled.name();
             }
 
-            Date paymentDateP = dateFormatter.parseOrderDate(paymentDate);
-            Log.d("ORDER", orderId + "," + paymentDate + "," + status + "," + details + "," + parsedText + "," + paymentDateP.toString());
+            Date parsedPaymentDate = dateFormatter.parseOrderDate(paymentDate);
+            Log.d("ORDER", orderId + "," + paymentDate + "," + status + "," + details + "," + parsedText + "," + parsedPaymentDate.toString());
 
-            WalletRecord record = (WalletRecord)new Select()
+            WalletRecord record = new Select()
                             .from(WalletRecord.class)
                             .where(Condition.column("ACCOUNT_ID").eq(accountId),
                                    Condition.column("ORDERID").eq(orderId))
@@ -267,7 +264,7 @@ public final class MerchantPageParser {
 
             record.orderId = orderId;
             record.accountId = accountId;
-            record.paymentDate = AppUtils.formatDateTime(paymentDateP);
+            record.paymentDate = AppUtils.formatDateTime(parsedPaymentDate);
             record.status = status;
             record.subscription = "";
             record.details = details;
@@ -345,8 +342,7 @@ public final class MerchantPageParser {
      * chargeable, and payment_declined as rejected.
      */
     final void updateSummary() {
-        HashMap hashMap = new HashMap();
-        long accountId = this.accountId;
+        HashMap<String, StatusCounts> countsByDetails = new HashMap<String, StatusCounts>();
         Cursor rows = new Select("ORDERID", "PAYMENT_DATE", "STATUS", "DETAILS").from(WalletRecord.class)
                 .where(Condition.column("ACCOUNT_ID").eq(accountId)).query();
         try {
@@ -360,11 +356,11 @@ public final class MerchantPageParser {
                 String status = rows.getString(statusIndex);
                 String details = rows.getString(detailsIndex);
                 StatusCounts statusCounts;
-                if (!hashMap.containsKey(details)) {
+                if (!countsByDetails.containsKey(details)) {
                     statusCounts = new StatusCounts();
-                    hashMap.put(details, statusCounts);
+                    countsByDetails.put(details, statusCounts);
                 } else {
-                    statusCounts = (StatusCounts)hashMap.get(details);
+                    statusCounts = countsByDetails.get(details);
                 }
 
                 OrderStatus orderStatus = OrderStatus.unknown;
@@ -435,11 +431,11 @@ public final class MerchantPageParser {
             LicenseManager licenseManager = LicenseManager.getInstance(context);
             if (licenseManager.isLicensed()) {
                 // one entry per application, keyed by the order details
-                for (String app : (Set<String>) hashMap.keySet()) {
+                for (String app : countsByDetails.keySet()) {
                     // Orders with empty details are counted in the totals but get no
                     // per-application entry.
                     if (!TextUtils.isEmpty(app)) {
-                        StatusCounts statusCounts = (StatusCounts)hashMap.get(app);
+                        StatusCounts statusCounts = countsByDetails.get(app);
                         String tag = AccountStore.buildKey("XX_", app);
                         widgetUpdater.onSubmit(tag, app, dateFormatter.chargeableLabel() + ": " + statusCounts.chargeable + ", " + dateFormatter.chargedLabel() + ": " + statusCounts.charged, Integer.toString(statusCounts.charged));
                     }
