@@ -22,14 +22,14 @@ public final class CachedMerchantWidgetController extends MerchantWidgetControll
     public static CachedMerchantWidgetController getInstance(Context context) {
         if (instance == null) {
             // suspend view-change notifications while the singleton is built
-            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             CachedMerchantWidgetController controller = new CachedMerchantWidgetController(context.getApplicationContext());
             instance = controller;
             Context appContext = controller.context_;
             if (DefaultWidgetUpgrader.instance == null) {
                 // The nested swap restores to null, and the outer restore below then brings back
                 // the caller's notifier.
-                OnViewChangedNotifier upgraderNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+                OnViewChangedNotifier upgraderNotifier = OnViewChangedNotifier.replaceNotifier(null);
                 DefaultWidgetUpgrader upgrader = new DefaultWidgetUpgrader(appContext.getApplicationContext());
                 DefaultWidgetUpgrader.instance = upgrader;
                 upgrader.preferences = AppSettings.getInstance(upgrader.appContext);

@@ -25,7 +25,7 @@ public final class OrderRepository extends OrderQueries
         if (instance == null)
         {
             // suspend view-change notifications while the singleton is built
-            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             OrderRepository repository = new OrderRepository(context.getApplicationContext());
             // The instance is published before its fields are set, so a reentrant call during
             // setup would see settings and context still unset.
