@@ -30,7 +30,7 @@ public class MerchantWidgetController extends AccountDataSet
     }
 
     @Override
-    public boolean loadData(Fragment fragment, Long accountId, String metricKey, int categoryId, int[] dataProviders, ArrayList<SummaryItem> summaryItems, ArrayList<Line<Integer, Double>> chartLines)
+    public boolean loadData(Fragment fragment, Long accountId, String metricKey, int periods, int[] colours, ArrayList<SummaryItem> summaryItems, ArrayList<Line<Integer, Double>> chartLines)
     {
         boolean succeeded = false;
         // The loader is shared state: these fields are overwritten on every call, so overlapping
@@ -51,13 +51,13 @@ public class MerchantWidgetController extends AccountDataSet
             case SummaryValueType.ORDER_TOTAL:
             case SummaryValueType.STATUS_COUNT:
                 // summaryType is non-null here, because only the COMMON path is reached with null.
-                succeeded = summaryData.loadSummary(summaryType, accountId, categoryId, dataProviders, summaryItems, chartLines);
+                succeeded = summaryData.loadSummary(summaryType, accountId, periods, colours, summaryItems, chartLines);
                 break;
             case SummaryValueType.LAST_PAYMENT:
-                succeeded = summaryData.loadNumbers(accountId, categoryId, dataProviders, summaryItems, chartLines);
+                succeeded = summaryData.loadNumbers(accountId, periods, colours, summaryItems, chartLines);
                 break;
             case SummaryValueType.COMMON:
-                succeeded = AccountSummaryHelper.load(summaryData.fragment, accountId, metricKey, categoryId, dataProviders, summaryItems, chartLines);
+                succeeded = AccountSummaryHelper.load(summaryData.fragment, accountId, metricKey, periods, colours, summaryItems, chartLines);
                 break;
             // Chargeable and YesterdayOrders land here and always report failure.
             case SummaryValueType.UNSUPPORTED:
