@@ -53,7 +53,7 @@ public final class AccountOrdersFragment extends OrderListFragment implements Ha
         if (args != null && args.containsKey("accountId")) {
             accountId = (Long) args.getSerializable("accountId");
         }
-        dataManager = OrderRepository.getInstance(getActivity());
+        orderQueries = OrderRepository.getInstance(getActivity());
         if (savedInstanceState != null) {
             // Saved state restores the selection and overrides the account from the arguments.
             selectedPosition = (Integer) savedInstanceState.getSerializable("mSelectedPosition");
@@ -196,7 +196,7 @@ public final class AccountOrdersFragment extends OrderListFragment implements Ha
     }
 
     @Override
-    public void onPageScrolled(float pageOffset, int i2) {
-        if (getActivity() != null) super.onPageScrolled(pageOffset, i2);
+    public void onPageScrolled(float pageOffset, int positionOffsetPixels) {
+        if (getActivity() != null) super.onPageScrolled(pageOffset, positionOffsetPixels);
     }
 }

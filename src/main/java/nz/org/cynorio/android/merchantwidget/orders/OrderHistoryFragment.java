@@ -37,7 +37,7 @@ public class OrderHistoryFragment extends PagerFragment implements LoaderManager
         .OnRefreshListener, View.OnClickListener {
     final com.bignerdranch.android.multiselector.SingleSelector listOptions = new com.bignerdranch.android.multiselector.SingleSelector();
     Long accountId;
-    OrderQueries dataManager;
+    OrderQueries orderQueries;
     UltraRecyclerView recyclerView;
     View contentView;
     private Long loadedAccountId;
@@ -72,7 +72,7 @@ public class OrderHistoryFragment extends PagerFragment implements LoaderManager
         if (savedInstanceState != null) {
             accountId = (Long) savedInstanceState.getSerializable("accountId");
         }
-        dataManager = OrderRepository.getInstance(getActivity());
+        orderQueries = OrderRepository.getInstance(getActivity());
     }
 
     @Override
@@ -170,7 +170,7 @@ public class OrderHistoryFragment extends PagerFragment implements LoaderManager
     }
 
     @Override
-    public void onPageScrolled(float pageOffset, int i2) {
+    public void onPageScrolled(float pageOffset, int positionOffsetPixels) {
 
     }
 

@@ -38,7 +38,7 @@ public class OrderListFragment extends PagerFragment implements LoaderManager.Lo
     public Long accountId;
     String orderId;
     String selectedOrderId;
-    OrderQueries dataManager;
+    OrderQueries orderQueries;
     UltraRecyclerView recyclerView;
     FloatingActionButton fab;
     private Long lastAccountId;
@@ -122,7 +122,7 @@ public class OrderListFragment extends PagerFragment implements LoaderManager.Lo
     }
 
     @Override
-    public void onPageScrolled(float pageOffset, int i2) {
+    public void onPageScrolled(float pageOffset, int positionOffsetPixels) {
 
     }
 
