@@ -3,6 +3,7 @@ package nz.org.cynorio.android.merchantwidget.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBar;
@@ -36,7 +37,7 @@ public final class OrderViewActivity_ extends OrderViewActivity
         // Views injected during super.onCreate report to this activity's notifier, and the
         // previous notifier is restored afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras and the icon are loaded before super.onCreate, because onViewChanged, run from
         // setContentView, reads orderId, accountId and homeIcon.
         homeIcon = getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
@@ -49,16 +50,16 @@ public final class OrderViewActivity_ extends OrderViewActivity
     }
 
     @Override
-    public final void setContentView(int i)
+    public final void setContentView(int layoutResID)
     {
-        super.setContentView(i);
+        super.setContentView(layoutResID);
         viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public final void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    public final void setContentView(View view, ViewGroup.LayoutParams params)
     {
-        super.setContentView(view, layoutparams);
+        super.setContentView(view, params);
         viewNotifier.notifyViewChanged(this);
     }
 
@@ -75,15 +76,15 @@ public final class OrderViewActivity_ extends OrderViewActivity
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyevent)
+    public final boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Key code 4 is back. Before SDK 5 there was no onBackPressed dispatch, so it is routed by
-        // hand, only on the first press and not on key repeats.
-        if (SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        // Before ECLAIR there was no onBackPressed dispatch, so back is routed by hand, only on
+        // the first press and not on key repeats.
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             onBackPressed();
         }
-        return super.onKeyDown(i, keyevent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -92,11 +93,11 @@ public final class OrderViewActivity_ extends OrderViewActivity
         toolbar = (Toolbar)hasViews.findViewById(R.id.toolbar);
         fragmentContainer = (FrameLayout)hasViews.findViewById(R.id.fragmentOrderView);
         setSupportActionBar(toolbar);
-        int i = getResources().getColor(R.color.material_icons);
-        toolbar.setTitleTextColor(i);
+        int iconColour = getResources().getColor(R.color.material_icons);
+        toolbar.setTitleTextColor(iconColour);
         // This changes the drawable loaded in onCreate. It is then used as the up indicator in the
         // toolbar's colour.
-        homeIcon.setColorFilter(i, PorterDuff.Mode.SRC_IN);
+        homeIcon.setColorFilter(iconColour, PorterDuff.Mode.SRC_IN);
         if (getSupportActionBar() != null)
         {
             getSupportActionBar().setHomeAsUpIndicator(homeIcon);
@@ -108,7 +109,7 @@ public final class OrderViewActivity_ extends OrderViewActivity
         // from toolbar just before, so it is expected to exist.
         actionbar.setSubtitle(orderId);
         actionbar.setDisplayHomeAsUpEnabled(true);
-        FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // After a configuration change the fragment manager may already hold the fragment, so it
         // is reused rather than built again.
         fragment = (OrderDetailFragment)getSupportFragmentManager().findFragmentById(fragmentContainer.getId());
@@ -116,8 +117,8 @@ public final class OrderViewActivity_ extends OrderViewActivity
         {
             fragment = OrderViewFragment.builder().accountId(Long.valueOf(accountId)).build();
         }
-        fragmenttransaction.replace(fragmentContainer.getId(), fragment);
-        fragmenttransaction.commit();
+        transaction.replace(fragmentContainer.getId(), fragment);
+        transaction.commit();
         // Runs after commit, which is asynchronous, so setOrder must cope with a fragment that is
         // not attached yet.
         fragment.setOrder(accountId, orderId, orderStatus);
