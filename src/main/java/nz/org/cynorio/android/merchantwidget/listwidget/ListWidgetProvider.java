@@ -84,7 +84,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
                     b("Enabled").
                     a());
 
-            final ContentResolver r = context.getContentResolver();
+            final ContentResolver resolver = context.getContentResolver();
 
             // Registered only once per process; later onEnabled calls reuse the observer.
             if (dataObserver == null) {
@@ -93,7 +93,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
                 dataObserver = new WidgetDataObserver(manager, widgetComponent, workerHandler);
                 // Passing true means changes to any URI below CONTENT_URI also trigger the
                 // observer.
-                r.registerContentObserver(ListWidgetDataProvider.CONTENT_URI, true, dataObserver);
+                resolver.registerContentObserver(ListWidgetDataProvider.CONTENT_URI, true, dataObserver);
             }
         }
     }
@@ -216,17 +216,17 @@ public class ListWidgetProvider extends AppWidgetProvider {
     @SuppressLint("NewApi")
     private static void updateWidget(Context context, int widgetId, AppWidgetManager manager) {
         final Intent serviceIntent = new Intent(context, ListWidgetService.class);
-        AccountInformation widget = WidgetConfigRepository.getInstance(context).getAccountInformation(widgetId);
+        AccountInformation accountInfo = WidgetConfigRepository.getInstance(context).getAccountInformation(widgetId);
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.list_widget_layout);
 
-        if (widget != null) {
-            long walletId = widget.getAccountId();
+        if (accountInfo != null) {
+            long walletId = accountInfo.getAccountId();
 
             // The returned instance is not used; the call is kept before getDataSet below.
             AccountDataStore.getInstance(context);
 
             // Widgets whose account provider is not found get no views update at all.
-            if (AccountDataStore.getDataSet(widget.account.provider) != null) {
+            if (AccountDataStore.getDataSet(accountInfo.account.provider) != null) {
                 serviceIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
                 serviceIntent.putExtra("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", walletId);
 
@@ -249,21 +249,21 @@ public class ListWidgetProvider extends AppWidgetProvider {
                     views.setRemoteAdapter(widgetId, R.id.widget_list, serviceIntent);
                 }
 
-                WidgetConfigRepository cfgProvider =
+                WidgetConfigRepository widgetConfig =
                         WidgetConfigRepository.getInstance(context);
 
-                WidgetInfo w = cfgProvider.getWidgetInfo(widgetId);
+                WidgetInfo widgetInfo = widgetConfig.getWidgetInfo(widgetId);
 
-                // w is used without a null check; it is expected to exist whenever account
+                // widgetInfo is used without a null check; it is expected to exist whenever account
                 // information exists.
-                views.setTextViewText(R.id.widget_title, w.getTitle());
+                views.setTextViewText(R.id.widget_title, widgetInfo.getTitle());
 
                 // Shows the last update time only when neither this provider nor UpdateFlags
                 // reports an update for the account.
                 if (!updating && !UpdateFlags.isUpdating(walletId)) {
                     Time t = new Time();
 
-                    t.set(widget.account.getLastUpdate().getTime());
+                    t.set(accountInfo.account.getLastUpdate().getTime());
 
                     views.setTextViewText(R.id.widget_info, t.format("Updated: %H:%M"));
                     views.setViewVisibility(R.id.progressBar, View.GONE);
@@ -274,7 +274,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
                     views.setViewVisibility(R.id.progressBar, View.VISIBLE);
                 }
 
-                Intent intent = PopupActivity_.intent(context).accountId(widget.getAccountId()).
+                Intent intent = PopupActivity_.intent(context).accountId(accountInfo.getAccountId()).
                         widgetId(widgetId).get();
                 // A distinct action and data per widget keep the PendingIntents of different
                 // widgets from matching, since FLAG_CANCEL_CURRENT with request code 0 would
@@ -292,7 +292,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
 
                 final Intent refreshIntent = new Intent(context, ListWidgetProvider.class);
                 refreshIntent.setAction(refreshAction);
-                refreshIntent.putExtra("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", widget.getAccountId());
+                refreshIntent.putExtra("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", accountInfo.getAccountId());
                 refreshIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
                 // One pending intent per widget so each keeps its own extras.
                 final PendingIntent refreshPendingIntent =

@@ -35,11 +35,11 @@ final class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory 
         // A missing widget id falls back to 0.
         appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
 
-        AccountInformation widget =
+        AccountInformation accountInfo =
                 WidgetConfigRepository.getInstance(context).getAccountInformation(appWidgetId);
 
-        if (widget != null) {
-            accountId = widget.getAccountId();
+        if (accountInfo != null) {
+            accountId = accountInfo.getAccountId();
         }
     }
 
@@ -71,13 +71,13 @@ final class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory 
 
             // A position outside the cursor gives an item with empty texts in white.
             if (cursor.moveToPosition(position)) {
-                int groupName = cursor.getColumnIndex("groupname");
+                int groupNameIndex = cursor.getColumnIndex("groupname");
                 int nameIndex = cursor.getColumnIndex("item");
                 int valueIndex = cursor.getColumnIndex("amount");
                 int colourIndex = cursor.getColumnIndex("colour");
 
                 // The group name is read but not shown.
-                cursor.getString(groupName);
+                cursor.getString(groupNameIndex);
                 name = cursor.getString(nameIndex);
                 value = cursor.getString(valueIndex);
                 colour = cursor.getInt(colourIndex);
