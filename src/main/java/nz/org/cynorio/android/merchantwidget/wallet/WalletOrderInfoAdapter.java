@@ -250,9 +250,9 @@ public final class WalletOrderInfoAdapter extends ModelAdapter {
 	}
 
 	@Override
-	public final void updateAutoIncrement(Model model, long j) {
+	public final void updateAutoIncrement(Model model, long id) {
 		WalletOrderInfo walletOrderInfo = (WalletOrderInfo) model;
-		walletOrderInfo.id = j;
+		walletOrderInfo.id = id;
 	}
 
 	@Override

@@ -202,9 +202,9 @@ public final class WalletOrderItemAdapter extends ModelAdapter {
 	}
 
 	@Override
-	public final void updateAutoIncrement(Model model, long j) {
+	public final void updateAutoIncrement(Model model, long id) {
 		WalletOrderItem walletOrderItem = (WalletOrderItem) model;
-		walletOrderItem.id = j;
+		walletOrderItem.id = id;
 	}
 
 	@Override

@@ -36,10 +36,10 @@ public final class WalletOrdersAdapter extends ModelAdapter<WalletRecord> {
     }
 
     @Override
-    public final void updateAutoIncrement(WalletRecord walletrecord, long l) {
+    public final void updateAutoIncrement(WalletRecord walletrecord, long id) {
         // Called with the new row id after an insert, so the record can then be found by
         // getPrimaryModelWhere.
-        walletrecord.id = Long.valueOf(l);
+        walletrecord.id = Long.valueOf(id);
     }
 
     @Override
