@@ -13,8 +13,8 @@ public final class AccountOrdersFragmentBuilder extends FragmentBuilder<AccountO
     }
 
     public final OrderListFragment build() {
-        AccountOrdersFragment fragment_ = new AccountOrdersFragment();
-        fragment_.setArguments(args);
-        return fragment_;
+        AccountOrdersFragment fragment = new AccountOrdersFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 }

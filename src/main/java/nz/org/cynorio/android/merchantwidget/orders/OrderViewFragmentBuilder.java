@@ -9,14 +9,14 @@ import org.androidannotations.api.builder.FragmentBuilder;
 public final class OrderViewFragmentBuilder extends FragmentBuilder<OrderViewFragmentBuilder, OrderDetailFragment> {
 
     public final OrderDetailFragment build() {
-        OrderViewFragment fragment_ = new OrderViewFragment();
-        fragment_.setArguments(args);
-        return fragment_;
+        OrderViewFragment fragment = new OrderViewFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
-    public final OrderViewFragmentBuilder accountId(Long _accountId) {
+    public final OrderViewFragmentBuilder accountId(Long accountId) {
         // The key must equal ARG_ACCOUNT_ID in OrderViewFragment or the account is ignored.
-        args.putSerializable("accountId", _accountId);
+        args.putSerializable("accountId", accountId);
         return this;
     }
 
