@@ -38,17 +38,17 @@ public final class MerchantPageParser {
     public String nextReportPage = "";
     public String nextOrderPage = "";
     LocalizedDateFormatter dateFormatter;
-    SubmitListener widgetUpdater;
+    SubmitListener submitter;
     Context context;
     long accountId;
     String firstReportKey = "";
     DecimalFormat amountFormat = new DecimalFormat("#0.00");
     public String firstOrderId = "";
 
-    public MerchantPageParser(SubmitListener widgetUpdater, Context context, long accountId) {
+    public MerchantPageParser(SubmitListener submitter, Context context, long accountId) {
         // stored amounts keep a dot decimal separator whatever the device locale
         amountFormat.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.ENGLISH));
-        this.widgetUpdater = widgetUpdater;
+        this.submitter = submitter;
         this.context = context;
         this.accountId = accountId;
     }
@@ -81,10 +81,10 @@ public final class MerchantPageParser {
             if (balanceDiv != null) {
                 balance = balanceDiv.text().trim();
             }
-            widgetUpdater.onSubmit("M_CURRENTBALANCE", dateFormatter.currentBalanceLabel(),
+            submitter.onSubmit("M_CURRENTBALANCE", dateFormatter.currentBalanceLabel(),
                     "", balance);
 
-            widgetUpdater.onSubmit("M_LASTPAYMENT", dateFormatter.lastPaymentLabel(),
+            submitter.onSubmit("M_LASTPAYMENT", dateFormatter.lastPaymentLabel(),
                     lastPayoutText, lastPayoutAddress);
         }
         else {
@@ -369,7 +369,7 @@ public final class MerchantPageParser {
                     // rather than stopping the summary.
                     orderStatus = OrderStatus.valueOf(status);
                 } catch (Exception e) {
-                    widgetUpdater.onSubmit("A_Error", "Unknown order status", "Please send e-mail.", status);
+                    submitter.onSubmit("A_Error", "Unknown order status", "Please send e-mail.", status);
                     AnalyticsWatcher.getInstance(context).getTracker()
                             .send(new HitBuilders.EventBuilder().setCategory("TAG").setAction("UNKNOWN").setLabel(status).build());
                     orderStatus = OrderStatus.unknown;
@@ -412,20 +412,20 @@ public final class MerchantPageParser {
                 statusCounts.total++;
                 rows.moveToNext();
             }
-            widgetUpdater.onSubmit("M_NUMCHARGED", dateFormatter.chargedLabel(), "", Integer.toString(totalCounts.charged));
-            widgetUpdater.onSubmit("M_NUMCHARGEABLE", dateFormatter.chargeableLabel(), "", Integer.toString(totalCounts.chargeable));
-            widgetUpdater.onSubmit("M_NUMCANCELLED", dateFormatter.cancelledLabel(), "", Integer.toString(totalCounts.cancelled));
-            widgetUpdater.onSubmit("M_NUMREFUNDED", dateFormatter.refundedLabel(), "", Integer.toString(totalCounts.refunded));
-            widgetUpdater.onSubmit("M_NUMREJECTED", dateFormatter.rejectedLabel(), "", Integer.toString(totalCounts.rejected));
+            submitter.onSubmit("M_NUMCHARGED", dateFormatter.chargedLabel(), "", Integer.toString(totalCounts.charged));
+            submitter.onSubmit("M_NUMCHARGEABLE", dateFormatter.chargeableLabel(), "", Integer.toString(totalCounts.chargeable));
+            submitter.onSubmit("M_NUMCANCELLED", dateFormatter.cancelledLabel(), "", Integer.toString(totalCounts.cancelled));
+            submitter.onSubmit("M_NUMREFUNDED", dateFormatter.refundedLabel(), "", Integer.toString(totalCounts.refunded));
+            submitter.onSubmit("M_NUMREJECTED", dateFormatter.rejectedLabel(), "", Integer.toString(totalCounts.rejected));
             // Added and unknown entries are published only when non-zero, while the other counts
             // are always sent.
             if (totalCounts.added > 0) {
-                widgetUpdater.onSubmit("M_NUMADDED", dateFormatter.addedLabel(), "", Integer.toString(totalCounts.added));
+                submitter.onSubmit("M_NUMADDED", dateFormatter.addedLabel(), "", Integer.toString(totalCounts.added));
             }
             if (totalCounts.unknown > 0) {
-                widgetUpdater.onSubmit("M_NUMUNKNOWN", dateFormatter.unknownLabel(), "", Integer.toString(totalCounts.unknown));
+                submitter.onSubmit("M_NUMUNKNOWN", dateFormatter.unknownLabel(), "", Integer.toString(totalCounts.unknown));
             }
-            widgetUpdater.onSubmit("M_NUMINBOXTOTAL", dateFormatter.totalLabel(), "", Integer.toString(totalCounts.total));
+            submitter.onSubmit("M_NUMINBOXTOTAL", dateFormatter.totalLabel(), "", Integer.toString(totalCounts.total));
 
             AccountStore accountStore = AccountStore.getInstance(context);
             LicenseManager licenseManager = LicenseManager.getInstance(context);
@@ -437,7 +437,7 @@ public final class MerchantPageParser {
                     if (!TextUtils.isEmpty(app)) {
                         StatusCounts statusCounts = countsByDetails.get(app);
                         String tag = AccountStore.buildKey("XX_", app);
-                        widgetUpdater.onSubmit(tag, app, dateFormatter.chargeableLabel() + ": " + statusCounts.chargeable + ", " + dateFormatter.chargedLabel() + ": " + statusCounts.charged, Integer.toString(statusCounts.charged));
+                        submitter.onSubmit(tag, app, dateFormatter.chargeableLabel() + ": " + statusCounts.chargeable + ", " + dateFormatter.chargedLabel() + ": " + statusCounts.charged, Integer.toString(statusCounts.charged));
                     }
                 }
                 accountStore.clearAccount(this.accountId);
