@@ -37,7 +37,7 @@ public final class CachedMerchantWidgetController extends MerchantWidgetControll
                 OnViewChangedNotifier.replaceNotifier(upgraderNotifier);
             }
             // This reads the static field, so an upgrader created elsewhere earlier is reused.
-            controller.widgetConfig = DefaultWidgetUpgrader.instance;
+            controller.widgetUpgrader = DefaultWidgetUpgrader.instance;
             controller.dataStore = MerchantDataStoreFactory.create(controller.context_);
             controller.summaryData = MerchantSummaryLoader.create(controller.context_);
             controller.context = controller.context_;

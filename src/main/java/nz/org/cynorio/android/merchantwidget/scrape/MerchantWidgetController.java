@@ -22,7 +22,7 @@ public class MerchantWidgetController extends AccountDataSet
 {
     Context context;
     MerchantDataStore dataStore;
-    WidgetUpgrader widgetConfig;
+    WidgetUpgrader widgetUpgrader;
     MerchantDataSource summaryData;
 
     public MerchantWidgetController()
@@ -39,13 +39,13 @@ public class MerchantWidgetController extends AccountDataSet
         summaryData.fragment = fragment;
         summaryData.metricKey = metricKey;
         SummaryType summaryType = SummaryType.fromMetricKey(summaryData.metricKey);
-        int chosenId;
+        int valueType;
         // keys that are not merchant metrics fall back to the shared summary helper
         if (summaryType == null)
-            chosenId = SummaryValueType.COMMON;
+            valueType = SummaryValueType.COMMON;
         else
-            chosenId = summaryType.categoryId;
-        switch (chosenId)
+            valueType = summaryType.categoryId;
+        switch (valueType)
         {
             case SummaryValueType.INBOX_TOTAL:
             case SummaryValueType.ORDER_TOTAL:
@@ -106,7 +106,7 @@ public class MerchantWidgetController extends AccountDataSet
     @Override
     public ContextAction getContextAction()
     {
-        return widgetConfig;
+        return widgetUpgrader;
     }
 
 }
