@@ -22,14 +22,14 @@ public final class CachedMerchantWidgetController extends MerchantWidgetControll
     public static CachedMerchantWidgetController getInstance(Context context) {
         if (instance == null) {
             // suspend view-change notifications while the singleton is built
-            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             CachedMerchantWidgetController controller = new CachedMerchantWidgetController(context.getApplicationContext());
             instance = controller;
             Context appContext = controller.context_;
             if (DefaultWidgetUpgrader.instance == null) {
                 // The nested swap restores to null, and the outer restore below then brings back
                 // the caller's notifier.
-                OnViewChangedNotifier upgraderNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+                OnViewChangedNotifier upgraderNotifier = OnViewChangedNotifier.replaceNotifier(null);
                 DefaultWidgetUpgrader upgrader = new DefaultWidgetUpgrader(appContext.getApplicationContext());
                 DefaultWidgetUpgrader.instance = upgrader;
                 upgrader.preferences = AppSettings.getInstance(upgrader.appContext);
@@ -37,7 +37,7 @@ public final class CachedMerchantWidgetController extends MerchantWidgetControll
                 OnViewChangedNotifier.replaceNotifier(upgraderNotifier);
             }
             // This reads the static field, so an upgrader created elsewhere earlier is reused.
-            controller.widgetConfig = DefaultWidgetUpgrader.instance;
+            controller.widgetUpgrader = DefaultWidgetUpgrader.instance;
             controller.dataStore = MerchantDataStoreFactory.create(controller.context_);
             controller.summaryData = MerchantSummaryLoader.create(controller.context_);
             controller.context = controller.context_;

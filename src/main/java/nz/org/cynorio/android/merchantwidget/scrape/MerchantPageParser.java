@@ -17,7 +17,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.ListIterator;
 import java.util.Locale;
-import java.util.Set;
 
 import nz.org.cynorio.android.merchantwidget.text.LocalizedDateFormatter;
 import nz.org.cynorio.android.merchantwidget.wallet.OrderStatus;
@@ -39,17 +38,17 @@ public final class MerchantPageParser {
     public String nextReportPage = "";
     public String nextOrderPage = "";
     LocalizedDateFormatter dateFormatter;
-    SubmitListener widgetUpdater;
+    SubmitListener submitter;
     Context context;
     long accountId;
     String firstReportKey = "";
     DecimalFormat amountFormat = new DecimalFormat("#0.00");
     public String firstOrderId = "";
 
-    public MerchantPageParser(SubmitListener widgetUpdater, Context context, long accountId) {
+    public MerchantPageParser(SubmitListener submitter, Context context, long accountId) {
         // stored amounts keep a dot decimal separator whatever the device locale
         amountFormat.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.ENGLISH));
-        this.widgetUpdater = widgetUpdater;
+        this.submitter = submitter;
         this.context = context;
         this.accountId = accountId;
     }
@@ -82,10 +81,10 @@ public final class MerchantPageParser {
             if (balanceDiv != null) {
                 balance = balanceDiv.text().trim();
             }
-            widgetUpdater.onSubmit("M_CURRENTBALANCE", dateFormatter.currentBalanceLabel(),
+            submitter.onSubmit("M_CURRENTBALANCE", dateFormatter.currentBalanceLabel(),
                     "", balance);
 
-            widgetUpdater.onSubmit("M_LASTPAYMENT", dateFormatter.lastPaymentLabel(),
+            submitter.onSubmit("M_LASTPAYMENT", dateFormatter.lastPaymentLabel(),
                     lastPayoutText, lastPayoutAddress);
         }
         else {
@@ -108,8 +107,8 @@ public final class MerchantPageParser {
      * Returns null for a null or empty selection, so callers can test one value instead of
      * catching on an empty result.
      */
-    private static Element firstElement(Elements element) {
-        return (element == null || element.size() == 0) ? null : element.first();
+    private static Element firstElement(Elements elements) {
+        return (elements == null || elements.size() == 0) ? null : elements.first();
     }
 
     /**
@@ -139,7 +138,6 @@ public final class MerchantPageParser {
             float availableBalanceVal = AppUtils.parseAmount(availableBalance);
             Date transactionDate = dateFormatter.parseTransactionDate(paymentDate);
 
-            long accountId = this.accountId;
             // Amounts are reformatted to two decimals before storing, e.g. "$1,234.5" parsed as
             // 1234.5 is saved as "1234.50", so stored values compare the same across pages.
             amount = amountFormat.format(amountVal);
@@ -147,7 +145,7 @@ public final class MerchantPageParser {
             availableBalance = amountFormat.format(availableBalanceVal);
 
             boolean insert = false;
-            WalletEarning earning = (WalletEarning)new Select()
+            WalletEarning earning = new Select()
                                         .from(WalletEarning.class)
                                         .where(Condition.column("ACCOUNT_ID").eq(accountId),
                                                Condition.column("DETAILS").eq(details))
@@ -241,8 +239,7 @@ public final class MerchantPageParser {
             String details = orderDetailsElement.text().trim();
             String amount = totalElement.text().trim();
 
-            String amountText = amount;
-            float amountVal = AppUtils.parseAmount(amountText);
+            float amountVal = AppUtils.parseAmount(amount);
             String parsedText = amountFormat.format(amountVal);
             String localText = numberFormat.format(amountVal);
             // Status text becomes an enum name, e.g. "Payment declined" to "payment_declined"; the
@@ -253,10 +250,10 @@ public final class MerchantPageParser {
                 status = OrderStatus.cancelled.name();
             }
 
-            Date paymentDateP = dateFormatter.parseOrderDate(paymentDate);
-            Log.d("ORDER", orderId + "," + paymentDate + "," + status + "," + details + "," + parsedText + "," + paymentDateP.toString());
+            Date parsedPaymentDate = dateFormatter.parseOrderDate(paymentDate);
+            Log.d("ORDER", orderId + "," + paymentDate + "," + status + "," + details + "," + parsedText + "," + parsedPaymentDate.toString());
 
-            WalletRecord record = (WalletRecord)new Select()
+            WalletRecord record = new Select()
                             .from(WalletRecord.class)
                             .where(Condition.column("ACCOUNT_ID").eq(accountId),
                                    Condition.column("ORDERID").eq(orderId))
@@ -267,7 +264,7 @@ public final class MerchantPageParser {
 
             record.orderId = orderId;
             record.accountId = accountId;
-            record.paymentDate = AppUtils.formatDateTime(paymentDateP);
+            record.paymentDate = AppUtils.formatDateTime(parsedPaymentDate);
             record.status = status;
             record.subscription = "";
             record.details = details;
@@ -345,13 +342,12 @@ public final class MerchantPageParser {
      * chargeable, and payment_declined as rejected.
      */
     final void updateSummary() {
-        HashMap hashMap = new HashMap();
-        long accountId = this.accountId;
+        HashMap<String, StatusCounts> countsByDetails = new HashMap<String, StatusCounts>();
         Cursor rows = new Select("ORDERID", "PAYMENT_DATE", "STATUS", "DETAILS").from(WalletRecord.class)
                 .where(Condition.column("ACCOUNT_ID").eq(accountId)).query();
         try {
             rows.moveToFirst();
-            StatusCounts totalCounts = new StatusCounts(this, (byte)0);
+            StatusCounts totalCounts = new StatusCounts();
             int statusIndex = rows.getColumnIndex("STATUS");
             int detailsIndex = rows.getColumnIndex("DETAILS");
             // An empty result leaves the cursor after-last straight away, so every count is
@@ -360,11 +356,11 @@ public final class MerchantPageParser {
                 String status = rows.getString(statusIndex);
                 String details = rows.getString(detailsIndex);
                 StatusCounts statusCounts;
-                if (!hashMap.containsKey(details)) {
-                    statusCounts = new StatusCounts(this, (byte)0);
-                    hashMap.put(details, statusCounts);
+                if (!countsByDetails.containsKey(details)) {
+                    statusCounts = new StatusCounts();
+                    countsByDetails.put(details, statusCounts);
                 } else {
-                    statusCounts = (StatusCounts)hashMap.get(details);
+                    statusCounts = countsByDetails.get(details);
                 }
 
                 OrderStatus orderStatus = OrderStatus.unknown;
@@ -373,7 +369,7 @@ public final class MerchantPageParser {
                     // rather than stopping the summary.
                     orderStatus = OrderStatus.valueOf(status);
                 } catch (Exception e) {
-                    widgetUpdater.onSubmit("A_Error", "Unknown order status", "Please send e-mail.", status);
+                    submitter.onSubmit("A_Error", "Unknown order status", "Please send e-mail.", status);
                     AnalyticsWatcher.getInstance(context).getTracker()
                             .send(new HitBuilders.EventBuilder().setCategory("TAG").setAction("UNKNOWN").setLabel(status).build());
                     orderStatus = OrderStatus.unknown;
@@ -416,32 +412,32 @@ public final class MerchantPageParser {
                 statusCounts.total++;
                 rows.moveToNext();
             }
-            widgetUpdater.onSubmit("M_NUMCHARGED", dateFormatter.chargedLabel(), "", Integer.toString(totalCounts.charged));
-            widgetUpdater.onSubmit("M_NUMCHARGEABLE", dateFormatter.chargeableLabel(), "", Integer.toString(totalCounts.chargeable));
-            widgetUpdater.onSubmit("M_NUMCANCELLED", dateFormatter.cancelledLabel(), "", Integer.toString(totalCounts.cancelled));
-            widgetUpdater.onSubmit("M_NUMREFUNDED", dateFormatter.refundedLabel(), "", Integer.toString(totalCounts.refunded));
-            widgetUpdater.onSubmit("M_NUMREJECTED", dateFormatter.rejectedLabel(), "", Integer.toString(totalCounts.rejected));
+            submitter.onSubmit("M_NUMCHARGED", dateFormatter.chargedLabel(), "", Integer.toString(totalCounts.charged));
+            submitter.onSubmit("M_NUMCHARGEABLE", dateFormatter.chargeableLabel(), "", Integer.toString(totalCounts.chargeable));
+            submitter.onSubmit("M_NUMCANCELLED", dateFormatter.cancelledLabel(), "", Integer.toString(totalCounts.cancelled));
+            submitter.onSubmit("M_NUMREFUNDED", dateFormatter.refundedLabel(), "", Integer.toString(totalCounts.refunded));
+            submitter.onSubmit("M_NUMREJECTED", dateFormatter.rejectedLabel(), "", Integer.toString(totalCounts.rejected));
             // Added and unknown entries are published only when non-zero, while the other counts
             // are always sent.
             if (totalCounts.added > 0) {
-                widgetUpdater.onSubmit("M_NUMADDED", dateFormatter.addedLabel(), "", Integer.toString(totalCounts.added));
+                submitter.onSubmit("M_NUMADDED", dateFormatter.addedLabel(), "", Integer.toString(totalCounts.added));
             }
             if (totalCounts.unknown > 0) {
-                widgetUpdater.onSubmit("M_NUMUNKNOWN", dateFormatter.unknownLabel(), "", Integer.toString(totalCounts.unknown));
+                submitter.onSubmit("M_NUMUNKNOWN", dateFormatter.unknownLabel(), "", Integer.toString(totalCounts.unknown));
             }
-            widgetUpdater.onSubmit("M_NUMINBOXTOTAL", dateFormatter.totalLabel(), "", Integer.toString(totalCounts.total));
+            submitter.onSubmit("M_NUMINBOXTOTAL", dateFormatter.totalLabel(), "", Integer.toString(totalCounts.total));
 
             AccountStore accountStore = AccountStore.getInstance(context);
             LicenseManager licenseManager = LicenseManager.getInstance(context);
             if (licenseManager.isLicensed()) {
                 // one entry per application, keyed by the order details
-                for (String app : (Set<String>) hashMap.keySet()) {
+                for (String app : countsByDetails.keySet()) {
                     // Orders with empty details are counted in the totals but get no
                     // per-application entry.
                     if (!TextUtils.isEmpty(app)) {
-                        StatusCounts statusCounts = (StatusCounts)hashMap.get(app);
+                        StatusCounts statusCounts = countsByDetails.get(app);
                         String tag = AccountStore.buildKey("XX_", app);
-                        widgetUpdater.onSubmit(tag, app, dateFormatter.chargeableLabel() + ": " + statusCounts.chargeable + ", " + dateFormatter.chargedLabel() + ": " + statusCounts.charged, Integer.toString(statusCounts.charged));
+                        submitter.onSubmit(tag, app, dateFormatter.chargeableLabel() + ": " + statusCounts.chargeable + ", " + dateFormatter.chargedLabel() + ": " + statusCounts.charged, Integer.toString(statusCounts.charged));
                     }
                 }
                 accountStore.clearAccount(this.accountId);

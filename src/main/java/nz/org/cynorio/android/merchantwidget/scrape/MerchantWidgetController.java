@@ -22,7 +22,7 @@ public class MerchantWidgetController extends AccountDataSet
 {
     Context context;
     MerchantDataStore dataStore;
-    WidgetUpgrader widgetConfig;
+    WidgetUpgrader widgetUpgrader;
     MerchantDataSource summaryData;
 
     public MerchantWidgetController()
@@ -30,7 +30,7 @@ public class MerchantWidgetController extends AccountDataSet
     }
 
     @Override
-    public boolean loadData(Fragment fragment, Long accountId, String metricKey, int categoryId, int[] dataProviders, ArrayList<SummaryItem> summaryItems, ArrayList<Line<Integer, Double>> chartLines)
+    public boolean loadData(Fragment fragment, Long accountId, String metricKey, int periods, int[] colours, ArrayList<SummaryItem> summaryItems, ArrayList<Line<Integer, Double>> chartLines)
     {
         boolean succeeded = false;
         // The loader is shared state: these fields are overwritten on every call, so overlapping
@@ -39,25 +39,25 @@ public class MerchantWidgetController extends AccountDataSet
         summaryData.fragment = fragment;
         summaryData.metricKey = metricKey;
         SummaryType summaryType = SummaryType.fromMetricKey(summaryData.metricKey);
-        int chosenId;
+        int valueType;
         // keys that are not merchant metrics fall back to the shared summary helper
         if (summaryType == null)
-            chosenId = SummaryValueType.COMMON;
+            valueType = SummaryValueType.COMMON;
         else
-            chosenId = summaryType.categoryId;
-        switch (chosenId)
+            valueType = summaryType.categoryId;
+        switch (valueType)
         {
             case SummaryValueType.INBOX_TOTAL:
             case SummaryValueType.ORDER_TOTAL:
             case SummaryValueType.STATUS_COUNT:
                 // summaryType is non-null here, because only the COMMON path is reached with null.
-                succeeded = summaryData.loadSummary(summaryType, accountId, categoryId, dataProviders, summaryItems, chartLines);
+                succeeded = summaryData.loadSummary(summaryType, accountId, periods, colours, summaryItems, chartLines);
                 break;
             case SummaryValueType.LAST_PAYMENT:
-                succeeded = summaryData.loadNumbers(accountId, categoryId, dataProviders, summaryItems, chartLines);
+                succeeded = summaryData.loadNumbers(accountId, periods, colours, summaryItems, chartLines);
                 break;
             case SummaryValueType.COMMON:
-                succeeded = AccountSummaryHelper.load(summaryData.fragment, accountId, metricKey, categoryId, dataProviders, summaryItems, chartLines);
+                succeeded = AccountSummaryHelper.load(summaryData.fragment, accountId, metricKey, periods, colours, summaryItems, chartLines);
                 break;
             // Chargeable and YesterdayOrders land here and always report failure.
             case SummaryValueType.UNSUPPORTED:
@@ -106,7 +106,7 @@ public class MerchantWidgetController extends AccountDataSet
     @Override
     public ContextAction getContextAction()
     {
-        return widgetConfig;
+        return widgetUpgrader;
     }
 
 }
