@@ -22,8 +22,10 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.e_2;
-import com.mikepenz.aboutlibraries.b_2;
+import com.mikepenz.aboutlibraries.Libs;
+import com.mikepenz.aboutlibraries.LibsBuilder;
 import com.mikepenz.aboutlibraries.ui.LibsActivity;
+import com.mikepenz.aboutlibraries.util.Colors;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -313,46 +315,46 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 	}
 
 
-    public final void showAboutLibraries() {
-		com.mikepenz.aboutlibraries.c.a_2 color = new com.mikepenz.aboutlibraries.c.a_2(getResources().getColor(R.color.material_primary), getResources().getColor(R.color.material_primary));
+	public final void showAboutLibraries() {
+		Colors color = new Colors(getResources().getColor(R.color.material_primary), getResources().getColor(R.color.material_primary));
 
-       b_2 fragment = new b_2();
-		fragment.a = com.mikepenz.aboutlibraries.a_2.a(ResourceIds.class.getFields());
-		fragment.l = true;
-		fragment.n = true;
-		fragment.o = true;
-		fragment.j = true;
-		fragment.x = color;
-		fragment.w = getString(R.string.about) + " " + getString(R.string.app_name);
-		fragment.f = true;
+		LibsBuilder builder = new LibsBuilder();
+		builder.fields = Libs.toStringArray(ResourceIds.class.getFields());
+		builder.aboutShowVersion = true;
+		builder.aboutShowVersionName = true;
+		builder.aboutShowVersionCode = true;
+		builder.aboutShowIcon = true;
+		builder.activityColor = color;
+		builder.activityTitle = getString(R.string.about) + " " + getString(R.string.app_name);
+		builder.animate = true;
 
-        Resources resources = getResources();
-        fragment.m = purchaseState.getLicenseDescription() + "<br>" +
-                 String.format(resources.getString(R.string.about2), String.valueOf("2016")) + "<br>" +
-                resources.getString(R.string.about3);
+		Resources resources = getResources();
+		builder.aboutDescription = purchaseState.getLicenseDescription() + "<br>" +
+				String.format(resources.getString(R.string.about2), String.valueOf("2016")) + "<br>" +
+				resources.getString(R.string.about3);
 
-		fragment.d = true;
+		builder.autoDetect = true;
 
-		fragment.b = new String[] { "updateChecker", "AndroidAnnotations", "NineOldAndroids", "RetroFit", "aboutlibraries", "androidBetterpickers", "DBFlow", "jsoup", "stickylistheaders", "CircularFloatingActionMenu", "floatingacctionbutton",
+		builder.internalLibraries = new String[] { "updateChecker", "AndroidAnnotations", "NineOldAndroids", "RetroFit", "aboutlibraries", "androidBetterpickers", "DBFlow", "jsoup", "stickylistheaders", "CircularFloatingActionMenu", "floatingacctionbutton",
 		"superrecyclerview", "recyclerviewstickyheaders", "recyclerviewmultiselect", "expandablelayout"};
-Context context = this;
-// Without field data the library list cannot be auto-detected, so only a warning is logged and the
-// screen still opens.
-if (fragment.a == null) {
-    Log.w("AboutLibraries", "Have you missed to call withFields(R.string.class.getFields())? - autoDetect won't work - https://github.com/mikepenz/AboutLibraries/wiki/HOWTO:-Fragment");
-}
+		Context context = this;
+		// Without field data the library list cannot be auto-detected, so only a warning is logged and the
+		// screen still opens.
+		if (builder.fields == null) {
+			Log.w("AboutLibraries", "Have you missed to call withFields(R.string.class.getFields())? - autoDetect won't work - https://github.com/mikepenz/AboutLibraries/wiki/HOWTO:-Fragment");
+		}
 
-Intent intent = new Intent(context, LibsActivity.class);
-intent.putExtra("data", fragment);
-intent.putExtra("ABOUT_LIBRARIES_THEME", fragment.v);
-if (fragment.w != null) {
-    intent.putExtra("ABOUT_LIBRARIES_TITLE", fragment.w);
-}
-if (fragment.x != null) {
-    intent.putExtra("ABOUT_COLOR", fragment.x);
-}
-startActivity(intent);
-    }
+		Intent intent = new Intent(context, LibsActivity.class);
+		intent.putExtra("data", builder);
+		intent.putExtra("ABOUT_LIBRARIES_THEME", builder.activityTheme);
+		if (builder.activityTitle != null) {
+			intent.putExtra("ABOUT_LIBRARIES_TITLE", builder.activityTitle);
+		}
+		if (builder.activityColor != null) {
+			intent.putExtra("ABOUT_COLOR", builder.activityColor);
+		}
+		startActivity(intent);
+	}
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.mikepenz.aboutlibraries.b_2;
+import com.mikepenz.aboutlibraries.LibsBuilder;
 import com.mikepenz.aboutlibraries.ui.LibsActivity;
 
 import java.util.Arrays;
@@ -42,9 +42,9 @@ public class AboutTest {
 
         Intent about = shadowOf(popup).getNextStartedActivity();
         assertEquals(LibsActivity.class.getName(), about.getComponent().getClassName());
-        b_2 data = (b_2) about.getSerializableExtra("data");
-        assertTrue(data.m, data.m.startsWith(context.getString(R.string.free) + "<br>"));
-        assertTrue(data.m.endsWith(context.getString(R.string.about3)));
-        assertTrue(Arrays.asList(data.b).contains("DBFlow"));
+        LibsBuilder data = (LibsBuilder) about.getSerializableExtra("data");
+        assertTrue(data.aboutDescription, data.aboutDescription.startsWith(context.getString(R.string.free) + "<br>"));
+        assertTrue(data.aboutDescription.endsWith(context.getString(R.string.about3)));
+        assertTrue(Arrays.asList(data.internalLibraries).contains("DBFlow"));
     }
 }
