@@ -26,7 +26,7 @@ public class NumberPickerDialogFragment extends DialogFragment {
     private static final String ARG_DECIMAL = "decimal";
     private static final String ARG_SIGN = "sign";
 
-    private final List<f> mHandlers = new ArrayList<>();
+    private final List<NumberPickerDialogHandler> mHandlers = new ArrayList<>();
 
     static NumberPickerDialogFragment newInstance(Bundle args) {
         NumberPickerDialogFragment fragment = new NumberPickerDialogFragment();
@@ -50,7 +50,7 @@ public class NumberPickerDialogFragment extends DialogFragment {
         return args;
     }
 
-    void setHandlers(List<f> handlers) {
+    void setHandlers(List<NumberPickerDialogHandler> handlers) {
         mHandlers.clear();
         mHandlers.addAll(handlers);
     }
@@ -64,7 +64,7 @@ public class NumberPickerDialogFragment extends DialogFragment {
      * The dialog for the arguments a builder made; also shown by the app's native-fragment fork
      * (custompreference.numberpicker).
      */
-    public static Dialog createDialog(final Context context, final Bundle args, final List<f> handlers) {
+    public static Dialog createDialog(final Context context, final Bundle args, final List<NumberPickerDialogHandler> handlers) {
         final EditText input = new EditText(context);
         int type = InputType.TYPE_CLASS_NUMBER;
         if (args.getBoolean(ARG_DECIMAL)) {
@@ -102,7 +102,7 @@ public class NumberPickerDialogFragment extends DialogFragment {
     }
 
     /** Hands a valid entry to the handlers; false when it is no number or out of range. */
-    private static boolean deliver(Bundle args, String text, List<f> handlers) {
+    private static boolean deliver(Bundle args, String text, List<NumberPickerDialogHandler> handlers) {
         double value;
         try {
             value = Double.parseDouble(text);
@@ -115,9 +115,17 @@ public class NumberPickerDialogFragment extends DialogFragment {
         }
         int number = (int) value;
         double decimal = value - number;
-        for (f handler : handlers) {
-            handler.a(args.getInt(ARG_REFERENCE), number, decimal);
+        for (NumberPickerDialogHandler handler : handlers) {
+            handler.onDialogNumberSet(args.getInt(ARG_REFERENCE), number, decimal);
         }
         return true;
+    }
+
+    /**
+     * Receives the number entered, with the reference the builder was given; number is the whole
+     * part and decimal the fraction beside it.
+     */
+    public interface NumberPickerDialogHandler {
+        void onDialogNumberSet(int reference, int number, double decimal);
     }
 }

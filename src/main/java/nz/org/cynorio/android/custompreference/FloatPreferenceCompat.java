@@ -5,12 +5,13 @@ import android.preference.Preference;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.doomonafireball.betterpickers.numberpicker.b;
+import com.doomonafireball.betterpickers.numberpicker.NumberPickerBuilder;
+import com.doomonafireball.betterpickers.numberpicker.NumberPickerDialogFragment.NumberPickerDialogHandler;
 
 /**
  * Support library counterpart of FloatPreference.
  */
-public class FloatPreferenceCompat extends Preference implements com.doomonafireball.betterpickers.numberpicker.f {
+public class FloatPreferenceCompat extends Preference implements NumberPickerDialogHandler {
     float value;
 
     // blank default constructor
@@ -59,18 +60,18 @@ public class FloatPreferenceCompat extends Preference implements com.doomonafire
         // The context must be a FragmentActivity or this cast throws.
         FragmentActivity activity = (FragmentActivity) getContext();
 
-        b npb = new b();
-        npb.a = activity.getSupportFragmentManager();
-        npb.a( StyleIds.BetterPickersDialogFragment_Light );
-        npb.b();
-        npb.b( 0 );
-        npb.a( this );
-        npb.c_3 = this.getTitle().toString();
-        npb.c();
+        NumberPickerBuilder npb = new NumberPickerBuilder();
+        npb.manager = activity.getSupportFragmentManager();
+        npb.setStyleResId( StyleIds.BetterPickersDialogFragment_Light );
+        npb.setPlusMinusVisibility( View.INVISIBLE );
+        npb.setDecimalVisibility( View.VISIBLE );
+        npb.addNumberPickerDialogHandler( this );
+        npb.labelText = this.getTitle().toString();
+        npb.show();
     }
 
     @Override
-    public final void a( int referenceId, int number, double decimal ) {
+    public final void onDialogNumberSet( int referenceId, int number, double decimal ) {
         // The whole part and its fraction, narrowed to float.
         setValue( (float) (number + decimal) );
     }

@@ -7,13 +7,14 @@ import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.doomonafireball.betterpickers.numberpicker.b;
+import com.doomonafireball.betterpickers.numberpicker.NumberPickerBuilder;
+import com.doomonafireball.betterpickers.numberpicker.NumberPickerDialogFragment.NumberPickerDialogHandler;
 
 /**
  * Support library counterpart of IntegerPreference; the title comes from the preference's own
  * title.
  */
-public class IntegerPreferenceCompat extends Preference implements com.doomonafireball.betterpickers.numberpicker.f {
+public class IntegerPreferenceCompat extends Preference implements NumberPickerDialogHandler {
     int value;
 
     // blank default constructor
@@ -68,18 +69,18 @@ public class IntegerPreferenceCompat extends Preference implements com.doomonafi
         // The context must be a FragmentActivity or this cast throws.
         FragmentActivity activity = (FragmentActivity)getContext();
 
-        b npb = new b();
-        npb.a = activity.getSupportFragmentManager();
-        npb.a( StyleIds.BetterPickersDialogFragment_Light );
-        npb.b();
-        npb.b( 8 );
-        npb.a( this );
-        npb.c_3 = this.getTitle().toString();
-        npb.c();
+        NumberPickerBuilder npb = new NumberPickerBuilder();
+        npb.manager = activity.getSupportFragmentManager();
+        npb.setStyleResId( StyleIds.BetterPickersDialogFragment_Light );
+        npb.setPlusMinusVisibility( View.INVISIBLE );
+        npb.setDecimalVisibility( View.GONE );
+        npb.addNumberPickerDialogHandler( this );
+        npb.labelText = this.getTitle().toString();
+        npb.show();
     }
 
     @Override
-    public final void a( int referenceId, int number, double decimal ) {
+    public final void onDialogNumberSet( int referenceId, int number, double decimal ) {
         // Only the number argument is stored; the decimal is ignored.
         setValue( number );
     }

@@ -5,10 +5,11 @@ import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 
+import com.doomonafireball.betterpickers.numberpicker.NumberPickerBuilder;
 import com.doomonafireball.betterpickers.numberpicker.NumberPickerDialogFragment;
-import com.doomonafireball.betterpickers.numberpicker.b;
-import com.doomonafireball.betterpickers.numberpicker.f;
+import com.doomonafireball.betterpickers.numberpicker.NumberPickerDialogFragment.NumberPickerDialogHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,24 +18,24 @@ import java.util.List;
  * Native-fragment fork of betterpickers' number-picker builder: the same settings and dialog,
  * shown with the platform FragmentManager; the listener gets the whole number entered.
  */
-public class NumberDialogBuilder extends b {
+public class NumberDialogBuilder extends NumberPickerBuilder {
     public FragmentManager fragmentManager;
     public String title;
     private NumberSetListener listener;
 
     public NumberDialogBuilder setStyleResId(int styleResId) {
-        a(styleResId);
+        super.setStyleResId(styleResId);
         return this;
     }
 
     public NumberDialogBuilder setPlusMinusVisible() {
-        b();
+        setPlusMinusVisibility(View.INVISIBLE);
         return this;
     }
 
     /** View.VISIBLE lets a fraction be entered, View.GONE whole numbers only. */
     public NumberDialogBuilder setFlags(int decimalVisibility) {
-        b(decimalVisibility);
+        setDecimalVisibility(decimalVisibility);
         return this;
     }
 
@@ -48,14 +49,14 @@ public class NumberDialogBuilder extends b {
             Log.e("NumberDialogBuilder", "FragmentManager not set");
             return;
         }
-        c_3 = title;
+        labelText = title;
         NumberDialogFragment dialog = new NumberDialogFragment();
         dialog.setArguments(arguments());
         if (listener != null) {
             final NumberSetListener told = listener;
-            dialog.handlers.add(new f() {
+            dialog.handlers.add(new NumberPickerDialogHandler() {
                 @Override
-                public void a(int reference, int number, double decimal) {
+                public void onDialogNumberSet(int reference, int number, double decimal) {
                     told.onNumberSet(reference, number + decimal);
                 }
             });
@@ -65,7 +66,7 @@ public class NumberDialogBuilder extends b {
 
     /** The betterpickers dialog in a platform fragment. */
     public static class NumberDialogFragment extends DialogFragment {
-        final List<f> handlers = new ArrayList<>();
+        final List<NumberPickerDialogHandler> handlers = new ArrayList<>();
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -9,13 +9,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.doomonafireball.betterpickers.numberpicker.NumberPickerBuilder;
+import com.doomonafireball.betterpickers.numberpicker.NumberPickerDialogFragment.NumberPickerDialogHandler;
+
 import nz.org.cynorio.android.merchantwidget.R;
 import nz.org.cynorio.android.widgetscommon.SettingsStore;
 
 /**
  * Dialog for editing the number of chart periods and the chart start day, stored in SettingsStore.
  */
-public class GraphOptionsDialogFragment extends DialogFragment implements View.OnClickListener, com.doomonafireball.betterpickers.numberpicker.f {
+public class GraphOptionsDialogFragment extends DialogFragment implements View.OnClickListener, NumberPickerDialogHandler {
 
     SettingsStore preferences;
 
@@ -67,29 +70,29 @@ public class GraphOptionsDialogFragment extends DialogFragment implements View.O
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.editTextPeriods) {
-            com.doomonafireball.betterpickers.numberpicker.b bpd = new com.doomonafireball.betterpickers.numberpicker.b();
-            bpd.a = getFragmentManager();
-            bpd = bpd.b(8)
-                    .b();
-            bpd.c_3 = getString(R.string.graph_periods_show);
-            bpd = bpd.a()
-                    .a(R.style.BetterPickersDialogFragment_Light);
-            // The reference number tells a() which field the chosen number belongs to: 1 for
-            // periods, 2 for start day.
-            bpd.d = 1;
-            bpd.a(this).c();
+            NumberPickerBuilder builder = new NumberPickerBuilder();
+            builder.manager = getFragmentManager();
+            builder = builder.setDecimalVisibility(View.GONE)
+                    .setPlusMinusVisibility(View.INVISIBLE);
+            builder.labelText = getString(R.string.graph_periods_show);
+            builder = builder.setMinNumber(1)
+                    .setStyleResId(R.style.BetterPickersDialogFragment_Light);
+            // The reference number tells onDialogNumberSet() which field the chosen number belongs
+            // to: 1 for periods, 2 for start day.
+            builder.mReference = 1;
+            builder.addNumberPickerDialogHandler(this).show();
         } else if (viewId == R.id.editTextStartDay) {
-            com.doomonafireball.betterpickers.numberpicker.b bpd = new com.doomonafireball.betterpickers.numberpicker.b();
-            bpd.a = getFragmentManager();
-            bpd = bpd.b(8)
-                    .b();
-            bpd.c_3 = getString(R.string.graph_periods_start_day);
-            bpd = bpd.a();
+            NumberPickerBuilder builder = new NumberPickerBuilder();
+            builder.manager = getFragmentManager();
+            builder = builder.setDecimalVisibility(View.GONE)
+                    .setPlusMinusVisibility(View.INVISIBLE);
+            builder.labelText = getString(R.string.graph_periods_start_day);
+            builder = builder.setMinNumber(1);
             // The start day picker has an extra limit of 30 set; the periods picker does not.
-            bpd.b = 30;
-            bpd = bpd.a(R.style.BetterPickersDialogFragment_Light);
-            bpd.d = 2;
-            bpd.a(this).c();
+            builder.maxNumber = 30;
+            builder = builder.setStyleResId(R.style.BetterPickersDialogFragment_Light);
+            builder.mReference = 2;
+            builder.addNumberPickerDialogHandler(this).show();
         }
     }
 
@@ -98,7 +101,7 @@ public class GraphOptionsDialogFragment extends DialogFragment implements View.O
      * ignored.
      */
     @Override
-    public final void a(int reference, int number, double decimal) {
+    public final void onDialogNumberSet(int reference, int number, double decimal) {
         switch (reference) {
             case 1 :
                 periodsView.setText(Integer.toString(number));
