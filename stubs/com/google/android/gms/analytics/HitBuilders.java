@@ -1,30 +1,34 @@
-// Stand-in for the Play-services analytics HitBuilders, under the names MerchantPageParser uses; its
-// EventBuilder is the event builder l with named setters.
+// Stand-in for the Play-services analytics HitBuilders: its EventBuilder collects an event's
+// category, action and label into the map a tracker logs.
 package com.google.android.gms.analytics;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class HitBuilders {
 
-    public static class EventBuilder extends l {
+    public static class EventBuilder {
+
+        private final Map<String, String> fields = new HashMap<>();
 
         public EventBuilder setCategory(String category) {
-            a(category);
+            fields.put("category", category);
             return this;
         }
 
         public EventBuilder setAction(String action) {
-            b(action);
+            fields.put("action", action);
             return this;
         }
 
         public EventBuilder setLabel(String label) {
-            c(label);
+            fields.put("label", label);
             return this;
         }
 
+        // The finished event
         public Map<String, String> build() {
-            return a();
+            return new HashMap<>(fields);
         }
     }
 }

@@ -1,12 +1,15 @@
-// Stand-in for the Play-services analytics Tracker, under the name MerchantPageParser uses; it is the
-// same tracker as r (events are logged, nothing is sent), so one provider can hand out either.
+// Stand-in for the Play-services analytics Tracker: each event is written to the log with
+// android.util.Log; nothing is sent anywhere.
 package com.google.android.gms.analytics;
+
+import android.util.Log;
 
 import java.util.Map;
 
-public class Tracker extends r {
+public class Tracker {
 
+    // Logs the event's fields.
     public void send(Map<String, String> event) {
-        a(event);
+        Log.i("Analytics", "event " + event);
     }
 }

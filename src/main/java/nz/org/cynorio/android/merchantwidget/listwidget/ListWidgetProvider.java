@@ -17,8 +17,8 @@ import android.text.format.Time;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.r;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import nz.org.cynorio.android.merchantwidget.R;
 import nz.org.cynorio.android.merchantwidget.activities.PopupActivity_;
@@ -79,10 +79,10 @@ public class ListWidgetProvider extends AppWidgetProvider {
 
         // Below HONEYCOMB_MR1 every callback of this provider does nothing.
         if (isSdkSupported()) {
-            AnalyticsWatcher.getInstance(context).getTracker().a(new l().
-                    a("LWidget").
-                    b("Enabled").
-                    a());
+            AnalyticsWatcher.getInstance(context).getTracker().send(new HitBuilders.EventBuilder().
+                    setCategory("LWidget").
+                    setAction("Enabled").
+                    build());
 
             final ContentResolver r = context.getContentResolver();
 
@@ -100,10 +100,10 @@ public class ListWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onDisabled(Context context) {
-        AnalyticsWatcher.getInstance(context).getTracker().a(new l().
-                a("LWidget").
-                b("Disabled").
-                a());
+        AnalyticsWatcher.getInstance(context).getTracker().send(new HitBuilders.EventBuilder().
+                setCategory("LWidget").
+                setAction("Disabled").
+                build());
 
         super.onDisabled(context);
     }
@@ -117,19 +117,19 @@ public class ListWidgetProvider extends AppWidgetProvider {
                         getWidgetInfo(appWidgetId);
 
                 if (info != null && info.getAccount() != null) {
-                    r tracker = AnalyticsWatcher.getInstance(context).getTracker();
-                    l event = new l().
-                            a("LWidget").
-                            b("Deleted");
+                    Tracker tracker = AnalyticsWatcher.getInstance(context).getTracker();
+                    HitBuilders.EventBuilder event = new HitBuilders.EventBuilder().
+                            setCategory("LWidget").
+                            setAction("Deleted");
 
                     AccountDataStore dataStore = AccountDataStore.getInstance(context);
 
                     // The label is the short app name when the account's provider is known,
                     // otherwise "Unknown".
-                    tracker.a(event.c(
+                    tracker.send(event.setLabel(
                                     AccountDataStore.getDataSet(info.getAccount().account.provider) != null ?
                                     dataStore.context.getString(R.string.app_name_short) :
-                                    "Unknown").a());
+                                    "Unknown").build());
                 }
             }
 
@@ -236,11 +236,11 @@ public class ListWidgetProvider extends AppWidgetProvider {
                 final Uri data = Uri.parse(serviceIntent.toUri(Intent.URI_INTENT_SCHEME));
                 serviceIntent.setData(data);
 
-                AnalyticsWatcher.getInstance(context).getTracker().a(new l().
-                        a("LWidget").
-                        b("Enabled").
-                        c(context.getString(R.string.app_name_short)).
-                        a());
+                AnalyticsWatcher.getInstance(context).getTracker().send(new HitBuilders.EventBuilder().
+                        setCategory("LWidget").
+                        setAction("Enabled").
+                        setLabel(context.getString(R.string.app_name_short)).
+                        build());
 
                 // Before ICE_CREAM_SANDWICH the adapter call also takes the widget id.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
