@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import com.astuetz.PagerSlidingTabStrip;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 import com.mikepenz.aboutlibraries.Libs;
 import com.mikepenz.aboutlibraries.LibsBuilder;
 import com.mikepenz.aboutlibraries.ui.LibsActivity;
@@ -81,7 +81,7 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 	public MenuItem purchaseMenuItem;
 	public View purchaseActionView;
 	public FrameLayout adContainer;
-	private e_2 adView;
+	private AdView adView;
 	private boolean licenseCheckPending;
     /**
      * Index of the page last reported by onPageSelected, or -1 before any selection, so there is
@@ -159,7 +159,7 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 		unregisterReceiver(purchaseReceiver);
 		if (adView != null)
 		{
-			adView.a();
+			adView.destroy();
 			adView = null;
 		}
 
@@ -203,7 +203,7 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 	public void onPause()
 	{
 		if (adView != null)
-			adView.b();
+			adView.pause();
 
 		super.onPause();
 	}
@@ -217,7 +217,7 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 		supportInvalidateOptionsMenu();
 
 		if (adView != null)
-			adView.c();
+			adView.resume();
 
 		Intent intent = getIntent();
 
@@ -447,19 +447,19 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 	public final void loadAd() {
 		// Create an ad.
 		if (adView == null) {
-			adView = new e_2(this);
-			adView.setAdSize(AdSize.g);
+			adView = new AdView(this);
+			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.setAdUnitId(getString(R.string.advert_id));
 			adContainer.addView(adView);
 			adContainer.setVisibility(View.VISIBLE);
 
 			// Create an ad request.
 			AdRequest adRequest = new AdRequest.Builder()
-                    .a(AdRequest.a)
-					.a();
+					.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+					.build();
 
 			// Start loading the ad in the background.
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 		}
 	}
 

@@ -1,5 +1,5 @@
-// Stand-in for the Play-services ads banner view (com.google.android.gms.ads.e_2): a plain text view
-// that shows an "Ad" placeholder once an ad request is loaded. No ad network is reached.
+// Stand-in for the Play-services ads banner view, AdView: a plain text view that shows an "Ad"
+// placeholder once an ad request is loaded. No ad network is reached.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,9 +8,9 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class e_2 extends TextView {
+public class AdView extends TextView {
 
-    public e_2(Context context) {
+    public AdView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
     }
@@ -27,20 +27,18 @@ public class e_2 extends TextView {
     }
 
     // Loads an ad: the placeholder
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         setText("Ad");
     }
 
-    // Destroys the ad
-    public void a() {
+    public void destroy() {
         setText(null);
     }
 
-    // Pauses the ad: the placeholder runs nothing in the background
-    public void b() {
+    // The placeholder runs nothing in the background to pause or resume.
+    public void pause() {
     }
 
-    // Resumes the ad
-    public void c() {
+    public void resume() {
     }
 }
