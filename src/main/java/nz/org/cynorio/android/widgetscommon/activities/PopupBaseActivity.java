@@ -26,6 +26,7 @@ import com.mikepenz.aboutlibraries.Libs;
 import com.mikepenz.aboutlibraries.LibsBuilder;
 import com.mikepenz.aboutlibraries.ui.LibsActivity;
 import com.mikepenz.aboutlibraries.util.Colors;
+import com.rampo.updatechecker.UpdateChecker;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -193,8 +194,8 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 		billingClient = purchaseFlows.c();
 		billingClient.a(new InventoryListener(this));
 
-		new com.e.a.g(this);
-		com.e.a.g.a();
+		new UpdateChecker(this);
+		UpdateChecker.start();
 
 		super.onStart();
 	}
