@@ -31,7 +31,7 @@ public final class ConfiguredSettingGroupListFragment extends SettingGroupListFr
         this.accounts = SettingGroups.getGroups(this.appWidgetId != null);
         this.setListAdapter(new ArrayAdapter<>(this.getActivity(), android.R.layout.simple_list_item_activated_1, android.R.id.text1, accounts));
         // Registered after the adapter is set and before super.onCreate.
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
@@ -56,7 +56,7 @@ public final class ConfiguredSettingGroupListFragment extends SettingGroupListFr
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        annotationHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     /**

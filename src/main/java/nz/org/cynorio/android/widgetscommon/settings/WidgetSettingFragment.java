@@ -21,7 +21,7 @@ public final class WidgetSettingFragment extends SettingsFragment implements org
     public final void onCreate(Bundle bundle) {
         // Swaps in this fragment's helper and restores the previous one after super.onCreate.
         org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(annotationHelper);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle bundle2 = this.getArguments();
         if (bundle2 != null) {
             if (bundle2.containsKey("appWidgetId")) {
@@ -72,7 +72,7 @@ public final class WidgetSettingFragment extends SettingsFragment implements org
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        annotationHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     public static WidgetSettingFragmentBuilder builder() {
