@@ -1,10 +1,11 @@
 package nz.org.cynorio.android.widgetscommon;
 
 import org.apache.http.HttpRequest;
+import org.apache.http.HttpRequestInterceptor;
 import org.apache.http.protocol.HttpContext;
 
 final class DefaultHeadersInterceptor implements
-		org.apache.http.HttpRequestInterceptor {
+		HttpRequestInterceptor {
 
 	@Override
 	public final void process(HttpRequest request, HttpContext context) {

@@ -1,12 +1,13 @@
 package nz.org.cynorio.android.widgetscommon;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.entity.HttpEntityWrapper;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.GZIPInputStream;
 
-final class GzipResponseEntity extends org.apache.http.entity.HttpEntityWrapper {
+final class GzipResponseEntity extends HttpEntityWrapper {
     public GzipResponseEntity(HttpEntity wrapped) {
         super(wrapped);
     }

@@ -1,14 +1,17 @@
 package nz.org.cynorio.android.widgetscommon;
 
+import org.apache.http.Header;
 import org.apache.http.HeaderElement;
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpResponseInterceptor;
 import org.apache.http.protocol.HttpContext;
 
 final class GzipResponseInterceptor
-        implements org.apache.http.HttpResponseInterceptor 
+        implements HttpResponseInterceptor 
 {
 	@Override
-    public final void process(final org.apache.http.HttpResponse response,
+    public final void process(final HttpResponse response,
 			final HttpContext context) 
 	{
 		final HttpEntity entity = response.getEntity();
@@ -16,7 +19,7 @@ final class GzipResponseInterceptor
 		if (entity == null) {
 			return;
 		}
-		final org.apache.http.Header ceheader = entity.getContentEncoding();
+		final Header ceheader = entity.getContentEncoding();
 		if (ceheader != null) {
 			final HeaderElement[] codecs = ceheader.getElements();
 			for (final HeaderElement codec : codecs) {

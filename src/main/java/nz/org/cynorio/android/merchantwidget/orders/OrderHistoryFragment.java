@@ -17,6 +17,9 @@ import android.view.ViewGroup;
 
 import co.nullindustries.ultrarecyclerview.UltraRecyclerView;
 
+import com.bignerdranch.android.multiselector.SingleSelector;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration;
 import com.raizlabs.android.dbflow.sql.builder.Condition;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
@@ -35,14 +38,14 @@ import nz.org.cynorio.android.widgetscommon.datagraph.PagerFragment;
  */
 public class OrderHistoryFragment extends PagerFragment implements LoaderManager.LoaderCallbacks<Cursor>, SwipeRefreshLayout
         .OnRefreshListener, View.OnClickListener {
-    final com.bignerdranch.android.multiselector.SingleSelector listOptions = new com.bignerdranch.android.multiselector.SingleSelector();
+    final SingleSelector listOptions = new SingleSelector();
     Long accountId;
     OrderQueries dataManager;
     UltraRecyclerView recyclerView;
     View contentView;
     private Long loadedAccountId;
     private AccountOrderAdapter adapter;
-    private com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration headerDecoration;
+    private StickyHeadersItemDecoration headerDecoration;
     /** Reloads when the finished update is for the shown account, and always stops the spinner. */
     private final BroadcastReceiver refreshFinishReceiver = new BroadcastReceiver() {
         @Override
@@ -117,10 +120,10 @@ public class OrderHistoryFragment extends PagerFragment implements LoaderManager
                 // loads.
                 recyclerView.removeItemDecoration(headerDecoration);
             }
-            com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder headersBuilder = new com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder().setAdapter(adapter);
+            StickyHeadersBuilder headersBuilder = new StickyHeadersBuilder().setAdapter(adapter);
             headersBuilder.setRecyclerView(recyclerView.getRecyclerView());
             getActivity();
-            com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder selectorBuilder = headersBuilder.setStickyHeadersAdapter(new AccountOrderSelector(adapter));
+            StickyHeadersBuilder selectorBuilder = headersBuilder.setStickyHeadersAdapter(new AccountOrderSelector(adapter));
             selectorBuilder.setSticky(true);
             headerDecoration = selectorBuilder.build();
             recyclerView.addItemDecoration(headerDecoration);

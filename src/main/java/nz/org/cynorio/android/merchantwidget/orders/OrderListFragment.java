@@ -12,6 +12,9 @@ import android.view.View;
 
 import co.nullindustries.ultrarecyclerview.UltraRecyclerView;
 
+import com.bignerdranch.android.multiselector.SingleSelector;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration;
 import com.melnykov.fab.FloatingActionButton;
 import com.raizlabs.android.dbflow.sql.builder.Condition;
 import com.raizlabs.android.dbflow.sql.language.Select;
@@ -32,7 +35,7 @@ import nz.org.cynorio.android.widgetscommon.datagraph.PagerFragment;
  */
 public class OrderListFragment extends PagerFragment implements LoaderManager.LoaderCallbacks<Cursor>, SwipeRefreshLayout
         .OnRefreshListener, View.OnClickListener, OrderListCallbacks {
-    final com.bignerdranch.android.multiselector.SingleSelector listOptions = new com.bignerdranch.android.multiselector.SingleSelector();
+    final SingleSelector listOptions = new SingleSelector();
     public Integer selectedPosition;
     OrderSelectionListener mListener;
     public Long accountId;
@@ -44,7 +47,7 @@ public class OrderListFragment extends PagerFragment implements LoaderManager.Lo
     private Long lastAccountId;
     private String orderDescription;
     private OrderAdapter adapter;
-    private com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration headerDecoration;
+    private StickyHeadersItemDecoration headerDecoration;
 
     public OrderListFragment() {
     }
@@ -60,10 +63,10 @@ public class OrderListFragment extends PagerFragment implements LoaderManager.Lo
                 // one on the list.
                 recyclerView.removeItemDecoration(headerDecoration);
             }
-            com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder headersBuilder = new com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder().setAdapter(adapter);
+            StickyHeadersBuilder headersBuilder = new StickyHeadersBuilder().setAdapter(adapter);
             headersBuilder.setRecyclerView(recyclerView.getRecyclerView());
             getActivity();
-            com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder selectorBuilder = headersBuilder.setStickyHeadersAdapter(new OrderSelector(adapter));
+            StickyHeadersBuilder selectorBuilder = headersBuilder.setStickyHeadersAdapter(new OrderSelector(adapter));
             selectorBuilder.setSticky(true);
             headerDecoration = selectorBuilder.build();
             recyclerView.addItemDecoration(headerDecoration);

@@ -72,7 +72,7 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 	public DrawLayout drawLayout;
 	public DrawerLayout drawerLayout;
 	public ActionBarDrawerToggle drawerToggle;
-	public com.astuetz.PagerSlidingTabStrip tabStrip;
+	public PagerSlidingTabStrip tabStrip;
 	public long lastRefreshTime;
 	public LicenseState purchaseState;
 	public UpdateDispatcher appState;

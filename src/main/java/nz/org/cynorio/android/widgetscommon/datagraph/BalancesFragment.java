@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import co.nullindustries.ultrarecyclerview.UltraRecyclerView;
 
 import com.melnykov.fab.FloatingActionButton;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
 
 import nz.org.cynorio.android.merchantwidget.R;
 import nz.org.cynorio.android.widgetscommon.TwoPaneHelper;
@@ -102,7 +103,7 @@ public final class BalancesFragment extends BalancesListFragment implements HasV
         notifyFab.setImageResource(R.drawable.ic_action_notification);
         notifyFab.setType(1);
 
-        com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu.Builder builder = new com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu.Builder(getActivity());
+        FloatingActionMenu.Builder builder = new FloatingActionMenu.Builder(getActivity());
         builder.addSubActionView(infoFab);
         if (!TwoPaneHelper.isTwoPane(getActivity())) {
             // the graph button is only needed when the graph isn't shown beside the list

@@ -12,7 +12,11 @@ import android.view.View;
 
 import co.nullindustries.ultrarecyclerview.UltraRecyclerView;
 
+import com.bignerdranch.android.multiselector.SingleSelector;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration;
 import com.melnykov.fab.FloatingActionButton;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
 
 import nz.org.cynorio.android.merchantwidget.R;
 import nz.org.cynorio.android.widgetscommon.AlertDialogs;
@@ -40,14 +44,14 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
     UltraRecyclerView recyclerView;
 
     FloatingActionButton actionButton;
-    com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu actionMenu;
+    FloatingActionMenu actionMenu;
     boolean actionMenuClosed = true;
 
     private BalanceAdapter adapter;
 
     private LoadStopCheck loadStopCheck = null;
 
-    private com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration itemDecoration;
+    private StickyHeadersItemDecoration itemDecoration;
     
     /**
      * Set to the account whose items were last requested or delivered; -1 forces the next
@@ -55,7 +59,7 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
      */
     Long showingAccountId = -1L;
 
-    final com.bignerdranch.android.multiselector.SingleSelector selectionState = new com.bignerdranch.android.multiselector.SingleSelector();
+    final SingleSelector selectionState = new SingleSelector();
     AccountStore repository;
     TagSelectionListener tagListener;
 
@@ -78,11 +82,11 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
                 if (itemDecoration != null) {
                     recyclerView.removeItemDecoration(itemDecoration);
                 }
-                com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder itemHelper = new com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder().setAdapter(adapter);
-                itemHelper.setRecyclerView(recyclerView.getRecyclerView());
-                itemHelper = itemHelper.setStickyHeadersAdapter(new BalanceItemActionListener(getActivity(), adapter));
-                itemHelper.setSticky(true);
-                itemDecoration = itemHelper.build();
+                StickyHeadersBuilder headersBuilder = new StickyHeadersBuilder().setAdapter(adapter);
+                headersBuilder.setRecyclerView(recyclerView.getRecyclerView());
+                headersBuilder = headersBuilder.setStickyHeadersAdapter(new BalanceItemActionListener(getActivity(), adapter));
+                headersBuilder.setSticky(true);
+                itemDecoration = headersBuilder.build();
                 recyclerView.addItemDecoration(itemDecoration);
 
                 if (data.getCount() > 0 && TwoPaneHelper.isTwoPane(getActivity())) {
