@@ -1,6 +1,5 @@
 package nz.org.cynorio.android.widgetscommon.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
@@ -331,21 +330,20 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 
 		Resources resources = getResources();
 		builder.aboutDescription = purchaseState.getLicenseDescription() + "<br>" +
-				String.format(resources.getString(R.string.about2), String.valueOf("2016")) + "<br>" +
+				String.format(resources.getString(R.string.about2), "2016") + "<br>" +
 				resources.getString(R.string.about3);
 
 		builder.autoDetect = true;
 
 		builder.internalLibraries = new String[] { "updateChecker", "AndroidAnnotations", "NineOldAndroids", "RetroFit", "aboutlibraries", "androidBetterpickers", "DBFlow", "jsoup", "stickylistheaders", "CircularFloatingActionMenu", "floatingacctionbutton",
 		"superrecyclerview", "recyclerviewstickyheaders", "recyclerviewmultiselect", "expandablelayout"};
-		Context context = this;
 		// Without field data the library list cannot be auto-detected, so only a warning is logged and the
 		// screen still opens.
 		if (builder.fields == null) {
 			Log.w("AboutLibraries", "Have you missed to call withFields(R.string.class.getFields())? - autoDetect won't work - https://github.com/mikepenz/AboutLibraries/wiki/HOWTO:-Fragment");
 		}
 
-		Intent intent = new Intent(context, LibsActivity.class);
+		Intent intent = new Intent(this, LibsActivity.class);
 		intent.putExtra("data", builder);
 		intent.putExtra("ABOUT_LIBRARIES_THEME", builder.activityTheme);
 		if (builder.activityTitle != null) {
