@@ -1,6 +1,5 @@
 package nz.org.cynorio.android.widgetscommon.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
@@ -21,9 +20,12 @@ import android.widget.FrameLayout;
 import com.astuetz.PagerSlidingTabStrip;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.e_2;
-import com.mikepenz.aboutlibraries.b_2;
+import com.google.android.gms.ads.AdView;
+import com.mikepenz.aboutlibraries.Libs;
+import com.mikepenz.aboutlibraries.LibsBuilder;
 import com.mikepenz.aboutlibraries.ui.LibsActivity;
+import com.mikepenz.aboutlibraries.util.Colors;
+import com.rampo.updatechecker.UpdateChecker;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -69,7 +71,7 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 	public DrawLayout drawLayout;
 	public DrawerLayout drawerLayout;
 	public ActionBarDrawerToggle drawerToggle;
-	public com.astuetz.PagerSlidingTabStrip tabStrip;
+	public PagerSlidingTabStrip tabStrip;
 	public long lastRefreshTime;
 	public LicenseState purchaseState;
 	public UpdateDispatcher appState;
@@ -79,7 +81,7 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 	public MenuItem purchaseMenuItem;
 	public View purchaseActionView;
 	public FrameLayout adContainer;
-	private e_2 adView;
+	private AdView adView;
 	private boolean licenseCheckPending;
     /**
      * Index of the page last reported by onPageSelected, or -1 before any selection, so there is
@@ -157,7 +159,7 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 		unregisterReceiver(purchaseReceiver);
 		if (adView != null)
 		{
-			adView.a();
+			adView.destroy();
 			adView = null;
 		}
 
@@ -191,8 +193,8 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 		billingClient = purchaseFlows.c();
 		billingClient.a(new InventoryListener(this));
 
-		new com.e.a.g(this);
-		com.e.a.g.a();
+		new UpdateChecker(this);
+		UpdateChecker.start();
 
 		super.onStart();
 	}
@@ -201,7 +203,7 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 	public void onPause()
 	{
 		if (adView != null)
-			adView.b();
+			adView.pause();
 
 		super.onPause();
 	}
@@ -215,7 +217,7 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 		supportInvalidateOptionsMenu();
 
 		if (adView != null)
-			adView.c();
+			adView.resume();
 
 		Intent intent = getIntent();
 
@@ -313,46 +315,45 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 	}
 
 
-    public final void showAboutLibraries() {
-		com.mikepenz.aboutlibraries.c.a_2 color = new com.mikepenz.aboutlibraries.c.a_2(getResources().getColor(R.color.material_primary), getResources().getColor(R.color.material_primary));
+	public final void showAboutLibraries() {
+		Colors color = new Colors(getResources().getColor(R.color.material_primary), getResources().getColor(R.color.material_primary));
 
-       b_2 fragment = new b_2();
-		fragment.a = com.mikepenz.aboutlibraries.a_2.a(ResourceIds.class.getFields());
-		fragment.l = true;
-		fragment.n = true;
-		fragment.o = true;
-		fragment.j = true;
-		fragment.x = color;
-		fragment.w = getString(R.string.about) + " " + getString(R.string.app_name);
-		fragment.f = true;
+		LibsBuilder builder = new LibsBuilder();
+		builder.fields = Libs.toStringArray(ResourceIds.class.getFields());
+		builder.aboutShowVersion = true;
+		builder.aboutShowVersionName = true;
+		builder.aboutShowVersionCode = true;
+		builder.aboutShowIcon = true;
+		builder.activityColor = color;
+		builder.activityTitle = getString(R.string.about) + " " + getString(R.string.app_name);
+		builder.animate = true;
 
-        Resources resources = getResources();
-        fragment.m = purchaseState.getLicenseDescription() + "<br>" +
-                 String.format(resources.getString(R.string.about2), String.valueOf("2016")) + "<br>" +
-                resources.getString(R.string.about3);
+		Resources resources = getResources();
+		builder.aboutDescription = purchaseState.getLicenseDescription() + "<br>" +
+				String.format(resources.getString(R.string.about2), "2016") + "<br>" +
+				resources.getString(R.string.about3);
 
-		fragment.d = true;
+		builder.autoDetect = true;
 
-		fragment.b = new String[] { "updateChecker", "AndroidAnnotations", "NineOldAndroids", "RetroFit", "aboutlibraries", "androidBetterpickers", "DBFlow", "jsoup", "stickylistheaders", "CircularFloatingActionMenu", "floatingacctionbutton",
+		builder.internalLibraries = new String[] { "updateChecker", "AndroidAnnotations", "NineOldAndroids", "RetroFit", "aboutlibraries", "androidBetterpickers", "DBFlow", "jsoup", "stickylistheaders", "CircularFloatingActionMenu", "floatingacctionbutton",
 		"superrecyclerview", "recyclerviewstickyheaders", "recyclerviewmultiselect", "expandablelayout"};
-Context context = this;
-// Without field data the library list cannot be auto-detected, so only a warning is logged and the
-// screen still opens.
-if (fragment.a == null) {
-    Log.w("AboutLibraries", "Have you missed to call withFields(R.string.class.getFields())? - autoDetect won't work - https://github.com/mikepenz/AboutLibraries/wiki/HOWTO:-Fragment");
-}
+		// Without field data the library list cannot be auto-detected, so only a warning is logged and the
+		// screen still opens.
+		if (builder.fields == null) {
+			Log.w("AboutLibraries", "Have you missed to call withFields(R.string.class.getFields())? - autoDetect won't work - https://github.com/mikepenz/AboutLibraries/wiki/HOWTO:-Fragment");
+		}
 
-Intent intent = new Intent(context, LibsActivity.class);
-intent.putExtra("data", fragment);
-intent.putExtra("ABOUT_LIBRARIES_THEME", fragment.v);
-if (fragment.w != null) {
-    intent.putExtra("ABOUT_LIBRARIES_TITLE", fragment.w);
-}
-if (fragment.x != null) {
-    intent.putExtra("ABOUT_COLOR", fragment.x);
-}
-startActivity(intent);
-    }
+		Intent intent = new Intent(this, LibsActivity.class);
+		intent.putExtra("data", builder);
+		intent.putExtra("ABOUT_LIBRARIES_THEME", builder.activityTheme);
+		if (builder.activityTitle != null) {
+			intent.putExtra("ABOUT_LIBRARIES_TITLE", builder.activityTitle);
+		}
+		if (builder.activityColor != null) {
+			intent.putExtra("ABOUT_COLOR", builder.activityColor);
+		}
+		startActivity(intent);
+	}
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
@@ -445,19 +446,19 @@ startActivity(intent);
 	public final void loadAd() {
 		// Create an ad.
 		if (adView == null) {
-			adView = new e_2(this);
-			adView.setAdSize(AdSize.g);
+			adView = new AdView(this);
+			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.setAdUnitId(getString(R.string.advert_id));
 			adContainer.addView(adView);
 			adContainer.setVisibility(View.VISIBLE);
 
 			// Create an ad request.
 			AdRequest adRequest = new AdRequest.Builder()
-                    .a(AdRequest.a)
-					.a();
+					.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+					.build();
 
 			// Start loading the ad in the background.
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 		}
 	}
 
