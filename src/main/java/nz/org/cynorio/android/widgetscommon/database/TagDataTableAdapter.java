@@ -38,10 +38,10 @@ public final class TagDataTableAdapter extends ModelAdapter {
 
     @Override
     public final ConditionQueryBuilder getPrimaryModelWhere(Model model) {
-        TagDataTable TagDataTable_House = (TagDataTable)model;
+        TagDataTable tagData = (TagDataTable)model;
         return new ConditionQueryBuilder<>(TagDataTable.class,
                   Condition.column("_id")
- .is(TagDataTable_House.rowId));
+ .is(tagData.rowId));
     }
 
     @Override
@@ -81,8 +81,8 @@ public final class TagDataTableAdapter extends ModelAdapter {
 
     @Override
     public final long getAutoIncrementingId(Model model) {
-        TagDataTable TagDataTable_House = (TagDataTable)model;
-        return TagDataTable_House.rowId;
+        TagDataTable tagData = (TagDataTable)model;
+        return tagData.rowId;
     }
 
     /**
@@ -91,63 +91,63 @@ public final class TagDataTableAdapter extends ModelAdapter {
      */
     @Override
     public final void bindToStatement(SQLiteStatement statement, Model model) {
-        TagDataTable TagDataTable_House = (TagDataTable)model;
+        TagDataTable tagData = (TagDataTable)model;
         // A null binds SQL NULL, but ACCOUNT_ID is NOT NULL ON CONFLICT FAIL, so the insert then
         // fails instead of storing a default.
-        if (TagDataTable_House.accountId != null ) {
-            statement.bindLong(1, TagDataTable_House.accountId);
+        if (tagData.accountId != null ) {
+            statement.bindLong(1, tagData.accountId);
         } else {
             statement.bindNull(1);
         }
-        if (TagDataTable_House.tagName != null ) {
-            statement.bindString(2, TagDataTable_House.tagName);
+        if (tagData.tagName != null ) {
+            statement.bindString(2, tagData.tagName);
         } else {
             statement.bindNull(2);
         }
-        if (TagDataTable_House.detail != null ) {
-            statement.bindString(3, TagDataTable_House.detail);
+        if (tagData.detail != null ) {
+            statement.bindString(3, tagData.detail);
         } else {
             statement.bindNull(3);
         }
-        if (TagDataTable_House.infoline != null ) {
-            statement.bindString(4, TagDataTable_House.infoline);
+        if (tagData.infoline != null ) {
+            statement.bindString(4, tagData.infoline);
         } else {
             statement.bindNull(4);
         }
-        if (TagDataTable_House.amount != null ) {
-            statement.bindString(5, TagDataTable_House.amount);
+        if (tagData.amount != null ) {
+            statement.bindString(5, tagData.amount);
         } else {
             statement.bindNull(5);
         }
-        if (TagDataTable_House.floatAmount != null ) {
+        if (tagData.floatAmount != null ) {
             // The double passes through floatValue first, so only float precision reaches the
             // statement, while bindToContentValues stores the full value; for example 0.1 is bound
             // as 0.10000000149011612.
-            statement.bindDouble(6,TagDataTable_House.floatAmount.floatValue());
+            statement.bindDouble(6,tagData.floatAmount.floatValue());
         } else {
             statement.bindNull(6);
         }
         // The Boolean type converter supplies the stored value, and the Integer cast assumes it
         // returns an Integer; any other type would throw ClassCastException here.
-        Object updatedConversionResult = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(TagDataTable_House.updated);
+        Object updatedConversionResult = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagData.updated);
         if (updatedConversionResult != null) {
             statement.bindLong(7, (Integer)updatedConversionResult);
         } else {
             statement.bindNull(7);
         }
-        Object notifiedConversionResult = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(TagDataTable_House.notified);
+        Object notifiedConversionResult = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagData.notified);
         if (notifiedConversionResult != null) {
             statement.bindLong(8, (Integer)notifiedConversionResult);
         } else {
             statement.bindNull(8);
         }
-        if (TagDataTable_House.notifiedAmount != null ) {
-            statement.bindDouble(9,TagDataTable_House.notifiedAmount.floatValue());
+        if (tagData.notifiedAmount != null ) {
+            statement.bindDouble(9,tagData.notifiedAmount.floatValue());
         } else {
             statement.bindNull(9);
         }
-        if (TagDataTable_House.lastNotifyMessage != null ) {
-            statement.bindString(10, TagDataTable_House.lastNotifyMessage);
+        if (tagData.lastNotifyMessage != null ) {
+            statement.bindString(10, tagData.lastNotifyMessage);
         } else {
             statement.bindNull(10);
         }
@@ -160,61 +160,61 @@ public final class TagDataTableAdapter extends ModelAdapter {
      */
     @Override
     public final void bindToContentValues(ContentValues contentValues, Model model) {
-        TagDataTable TagDataTable_House = (TagDataTable)model;
-        if (TagDataTable_House.rowId != null ) {
-            contentValues.put("_id", TagDataTable_House.rowId);
+        TagDataTable tagData = (TagDataTable)model;
+        if (tagData.rowId != null ) {
+            contentValues.put("_id", tagData.rowId);
         } else {
             contentValues.putNull("_id");
         }
-        if (TagDataTable_House.accountId != null ) {
-            contentValues.put("ACCOUNT_ID", TagDataTable_House.accountId);
+        if (tagData.accountId != null ) {
+            contentValues.put("ACCOUNT_ID", tagData.accountId);
         } else {
             contentValues.putNull("ACCOUNT_ID");
         }
-        if (TagDataTable_House.tagName != null ) {
-            contentValues.put("TAG_NAME", TagDataTable_House.tagName);
+        if (tagData.tagName != null ) {
+            contentValues.put("TAG_NAME", tagData.tagName);
         } else {
             contentValues.putNull("TAG_NAME");
         }
-        if (TagDataTable_House.detail != null ) {
-            contentValues.put("DETAIL", TagDataTable_House.detail);
+        if (tagData.detail != null ) {
+            contentValues.put("DETAIL", tagData.detail);
         } else {
             contentValues.putNull("DETAIL");
         }
-        if (TagDataTable_House.infoline != null ) {
-            contentValues.put("INFOLINE", TagDataTable_House.infoline);
+        if (tagData.infoline != null ) {
+            contentValues.put("INFOLINE", tagData.infoline);
         } else {
             contentValues.putNull("INFOLINE");
         }
-        if (TagDataTable_House.amount != null ) {
-            contentValues.put("AMOUNT", TagDataTable_House.amount);
+        if (tagData.amount != null ) {
+            contentValues.put("AMOUNT", tagData.amount);
         } else {
             contentValues.putNull("AMOUNT");
         }
-        if (TagDataTable_House.floatAmount != null ) {
-            contentValues.put("FLOAT_AMOUNT", TagDataTable_House.floatAmount);
+        if (tagData.floatAmount != null ) {
+            contentValues.put("FLOAT_AMOUNT", tagData.floatAmount);
         } else {
             contentValues.putNull("FLOAT_AMOUNT");
         }
-        Object updatedConversionResult = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(TagDataTable_House.updated);
+        Object updatedConversionResult = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagData.updated);
         if (updatedConversionResult != null) {
             contentValues.put("UPDATED", (Integer)updatedConversionResult);
         } else {
             contentValues.putNull("UPDATED");
         }
-        Object notifiedConversionResult = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(TagDataTable_House.notified);
+        Object notifiedConversionResult = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagData.notified);
         if (notifiedConversionResult != null) {
             contentValues.put("NOTIFIED", (Integer)notifiedConversionResult);
         } else {
             contentValues.putNull("NOTIFIED");
         }
-        if (TagDataTable_House.notifiedAmount != null ) {
-            contentValues.put("NOTIFIED_AMOUNT", TagDataTable_House.notifiedAmount);
+        if (tagData.notifiedAmount != null ) {
+            contentValues.put("NOTIFIED_AMOUNT", tagData.notifiedAmount);
         } else {
             contentValues.putNull("NOTIFIED_AMOUNT");
         }
-        if (TagDataTable_House.lastNotifyMessage != null ) {
-            contentValues.put("LAST_NOTIFY_MESSAGE", TagDataTable_House.lastNotifyMessage);
+        if (tagData.lastNotifyMessage != null ) {
+            contentValues.put("LAST_NOTIFY_MESSAGE", tagData.lastNotifyMessage);
         } else {
             contentValues.putNull("LAST_NOTIFY_MESSAGE");
         }
@@ -225,56 +225,56 @@ public final class TagDataTableAdapter extends ModelAdapter {
      */
     @Override
     public final void bindToInsertValues(ContentValues values, Model model) {
-        TagDataTable TagDataTable_House = (TagDataTable)model;
-        if (TagDataTable_House.accountId != null ) {
-            values.put("ACCOUNT_ID", TagDataTable_House.accountId);
+        TagDataTable tagData = (TagDataTable)model;
+        if (tagData.accountId != null ) {
+            values.put("ACCOUNT_ID", tagData.accountId);
         } else {
             values.putNull("ACCOUNT_ID");
         }
-        if (TagDataTable_House.tagName != null ) {
-            values.put("TAG_NAME", TagDataTable_House.tagName);
+        if (tagData.tagName != null ) {
+            values.put("TAG_NAME", tagData.tagName);
         } else {
             values.putNull("TAG_NAME");
         }
-        if (TagDataTable_House.detail != null ) {
-            values.put("DETAIL", TagDataTable_House.detail);
+        if (tagData.detail != null ) {
+            values.put("DETAIL", tagData.detail);
         } else {
             values.putNull("DETAIL");
         }
-        if (TagDataTable_House.infoline != null ) {
-            values.put("INFOLINE", TagDataTable_House.infoline);
+        if (tagData.infoline != null ) {
+            values.put("INFOLINE", tagData.infoline);
         } else {
             values.putNull("INFOLINE");
         }
-        if (TagDataTable_House.amount != null ) {
-            values.put("AMOUNT", TagDataTable_House.amount);
+        if (tagData.amount != null ) {
+            values.put("AMOUNT", tagData.amount);
         } else {
             values.putNull("AMOUNT");
         }
-        if (TagDataTable_House.floatAmount != null ) {
-            values.put("FLOAT_AMOUNT", TagDataTable_House.floatAmount);
+        if (tagData.floatAmount != null ) {
+            values.put("FLOAT_AMOUNT", tagData.floatAmount);
         } else {
             values.putNull("FLOAT_AMOUNT");
         }
-        Object updatedConversionResult = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(TagDataTable_House.updated);
+        Object updatedConversionResult = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagData.updated);
         if (updatedConversionResult != null) {
             values.put("UPDATED", (Integer)updatedConversionResult);
         } else {
             values.putNull("UPDATED");
         }
-        Object notifiedConversionResult = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(TagDataTable_House.notified);
+        Object notifiedConversionResult = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagData.notified);
         if (notifiedConversionResult != null) {
             values.put("NOTIFIED", (Integer)notifiedConversionResult);
         } else {
             values.putNull("NOTIFIED");
         }
-        if (TagDataTable_House.notifiedAmount != null ) {
-            values.put("NOTIFIED_AMOUNT", TagDataTable_House.notifiedAmount);
+        if (tagData.notifiedAmount != null ) {
+            values.put("NOTIFIED_AMOUNT", tagData.notifiedAmount);
         } else {
             values.putNull("NOTIFIED_AMOUNT");
         }
-        if (TagDataTable_House.lastNotifyMessage != null ) {
-            values.put("LAST_NOTIFY_MESSAGE", TagDataTable_House.lastNotifyMessage);
+        if (tagData.lastNotifyMessage != null ) {
+            values.put("LAST_NOTIFY_MESSAGE", tagData.lastNotifyMessage);
         } else {
             values.putNull("LAST_NOTIFY_MESSAGE");
         }
@@ -286,8 +286,8 @@ public final class TagDataTableAdapter extends ModelAdapter {
      */
     @Override
     public final boolean exists(Model model) {
-        TagDataTable TagDataTable_House = (TagDataTable)model;
-        return (TagDataTable_House.rowId != null && TagDataTable_House.rowId > 0);
+        TagDataTable tagData = (TagDataTable)model;
+        return (tagData.rowId != null && tagData.rowId > 0);
     }
 
     /**
@@ -296,16 +296,16 @@ public final class TagDataTableAdapter extends ModelAdapter {
      */
     @Override
     public final void loadFromCursor(Cursor cursor, Model model) {
-        TagDataTable TagDataTable_House = (TagDataTable)model;
+        TagDataTable tagData = (TagDataTable)model;
 
         // _id is checked for NULL first so the field becomes null instead of the 0 that getLong
         // would give.
         final int rowIdIndex = cursor.getColumnIndex("_id");
         if(rowIdIndex != -1) {
             if( cursor.isNull(rowIdIndex)) {
-                TagDataTable_House.rowId = null;
+                tagData.rowId = null;
             } else {
-                TagDataTable_House.rowId = cursor.getLong(rowIdIndex);
+                tagData.rowId = cursor.getLong(rowIdIndex);
             }
         }
 
@@ -313,38 +313,38 @@ public final class TagDataTableAdapter extends ModelAdapter {
         // should keep from happening.
         final int accountIdIndex = cursor.getColumnIndex("ACCOUNT_ID");
         if(accountIdIndex != -1) {
-            TagDataTable_House.accountId =
+            tagData.accountId =
                     cursor.getLong(accountIdIndex);
         }
 
         final int tagNameIndex = cursor.getColumnIndex("TAG_NAME");
         if(tagNameIndex != -1) {
-            TagDataTable_House.tagName =
+            tagData.tagName =
                     cursor.getString(tagNameIndex);
         }
 
         final int detailIndex = cursor.getColumnIndex("DETAIL");
         if(detailIndex != -1) {
-            TagDataTable_House.detail =
+            tagData.detail =
                     cursor.getString(detailIndex);
         }
 
         final int infolineIndex = cursor.getColumnIndex("INFOLINE");
         if(infolineIndex != -1) {
-            TagDataTable_House.infoline =
+            tagData.infoline =
                     cursor.getString(infolineIndex);
         }
 
         final int amountIndex = cursor.getColumnIndex("AMOUNT");
         if(amountIndex != -1) {
-            TagDataTable_House.amount =
+            tagData.amount =
                     cursor.getString(amountIndex);
         }
 
         // Read with getFloat, so stored doubles come back at float precision.
         final int floatAmountIndex = cursor.getColumnIndex("FLOAT_AMOUNT");
         if(floatAmountIndex != -1) {
-            TagDataTable_House.floatAmount =
+            tagData.floatAmount =
                     cursor.getFloat(floatAmountIndex);
         }
 
@@ -352,21 +352,21 @@ public final class TagDataTableAdapter extends ModelAdapter {
         // first.
         final int updatedIndex = cursor.getColumnIndex("UPDATED");
         if(updatedIndex != -1) {
-            TagDataTable_House.updated =
+            tagData.updated =
                     (Boolean) FlowManager.getTypeConverterForClass(Boolean.class)
                             .getModelValue(cursor.getInt(updatedIndex));
         }
 
         final int notifiedIndex = cursor.getColumnIndex("NOTIFIED");
         if(notifiedIndex != -1) {
-            TagDataTable_House.notified =
+            tagData.notified =
                     (Boolean) FlowManager.getTypeConverterForClass(Boolean.class)
                             .getModelValue(cursor.getInt(notifiedIndex));
         }
 
         final int notifiedAmountIndex = cursor.getColumnIndex("NOTIFIED_AMOUNT");
         if(notifiedAmountIndex != -1) {
-            TagDataTable_House.notifiedAmount =
+            tagData.notifiedAmount =
                     cursor.getFloat(notifiedAmountIndex);
         }
 
@@ -375,9 +375,9 @@ public final class TagDataTableAdapter extends ModelAdapter {
             // This is the only nullable column in the schema, so it is the one text field with an
             // explicit null check.
             if( cursor.isNull(lastNotifyMessageIndex)) {
-                TagDataTable_House.lastNotifyMessage = null;
+                tagData.lastNotifyMessage = null;
             } else {
-                TagDataTable_House.lastNotifyMessage =
+                tagData.lastNotifyMessage =
                         cursor.getString(lastNotifyMessageIndex);
             }
         }
