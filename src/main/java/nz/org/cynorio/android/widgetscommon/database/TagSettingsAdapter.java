@@ -18,150 +18,150 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
 public final class TagSettingsAdapter
         extends ModelAdapter {
     @Override
-    public final void bindToContentValues(ContentValues paramContentValues, Model paramModel) {
-        TagSettings tagSettings = (TagSettings) paramModel;
+    public final void bindToContentValues(ContentValues values, Model model) {
+        TagSettings tagSettings = (TagSettings) model;
         if (tagSettings.rowId != null) {
-            paramContentValues.put("_id", tagSettings.rowId);
+            values.put("_id", tagSettings.rowId);
         } else {
-            paramContentValues.putNull("_id");
+            values.putNull("_id");
         }
         if (tagSettings.accountId != null) {
-            paramContentValues.put("ACCOUNT_ID", tagSettings.accountId);
+            values.put("ACCOUNT_ID", tagSettings.accountId);
         } else {
-            paramContentValues.putNull("ACCOUNT_ID");
+            values.putNull("ACCOUNT_ID");
         }
         if (tagSettings.tagName != null) {
-            paramContentValues.put("TAG_NAME", tagSettings.tagName);
+            values.put("TAG_NAME", tagSettings.tagName);
         } else {
-            paramContentValues.putNull("TAG_NAME");
+            values.putNull("TAG_NAME");
         }
         if (tagSettings.showDataWhere != null) {
-            paramContentValues.put("SHOW_DATA_WHERE", tagSettings.showDataWhere);
+            values.put("SHOW_DATA_WHERE", tagSettings.showDataWhere);
         } else {
-            paramContentValues.putNull("SHOW_DATA_WHERE");
+            values.putNull("SHOW_DATA_WHERE");
         }
         // The converter turns the Boolean into its database Integer form; a null result means the
         // field was unset and the column is cleared.
-        Object localObject = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.notifyEnabled);
-        if (localObject != null) {
-            paramContentValues.put("NOTIFY_ENABLED", (Integer) localObject);
+        Object dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.notifyEnabled);
+        if (dbValue != null) {
+            values.put("NOTIFY_ENABLED", (Integer) dbValue);
         } else {
-            paramContentValues.putNull("NOTIFY_ENABLED");
+            values.putNull("NOTIFY_ENABLED");
         }
         if (tagSettings.notifyAmount != null) {
-            paramContentValues.put("NOTIFY_AMOUNT", tagSettings.notifyAmount);
+            values.put("NOTIFY_AMOUNT", tagSettings.notifyAmount);
         } else {
-            paramContentValues.putNull("NOTIFY_AMOUNT");
+            values.putNull("NOTIFY_AMOUNT");
         }
         if (tagSettings.textColourNormal != null) {
-            paramContentValues.put("TEXT_NORMAL_COLOUR", tagSettings.textColourNormal);
+            values.put("TEXT_NORMAL_COLOUR", tagSettings.textColourNormal);
         } else {
-            paramContentValues.putNull("TEXT_NORMAL_COLOUR");
+            values.putNull("TEXT_NORMAL_COLOUR");
         }
         if (tagSettings.textColourNotify != null) {
-            paramContentValues.put("TEXT_NOTIFY_COLOUR", tagSettings.textColourNotify);
+            values.put("TEXT_NOTIFY_COLOUR", tagSettings.textColourNotify);
         } else {
-            paramContentValues.putNull("TEXT_NOTIFY_COLOUR");
+            values.putNull("TEXT_NOTIFY_COLOUR");
         }
         if (tagSettings.notifyCompare != null) {
-            paramContentValues.put("NOTIFY_COMPARE", tagSettings.notifyCompare);
+            values.put("NOTIFY_COMPARE", tagSettings.notifyCompare);
         } else {
-            paramContentValues.putNull("NOTIFY_COMPARE");
+            values.putNull("NOTIFY_COMPARE");
         }
         if (tagSettings.notifyRingtone != null) {
-            paramContentValues.put("RINGTONE_NOTIFY", tagSettings.notifyRingtone);
+            values.put("RINGTONE_NOTIFY", tagSettings.notifyRingtone);
         } else {
-            paramContentValues.putNull("RINGTONE_NOTIFY");
+            values.putNull("RINGTONE_NOTIFY");
         }
-        localObject = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.notifyVibrate);
-        if (localObject != null) {
-            paramContentValues.put("VIBRATE_NOTIFY", (Integer) localObject);
+        dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.notifyVibrate);
+        if (dbValue != null) {
+            values.put("VIBRATE_NOTIFY", (Integer) dbValue);
         } else {
-            paramContentValues.putNull("VIBRATE_NOTIFY");
+            values.putNull("VIBRATE_NOTIFY");
         }
-        localObject = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.notifyLed);
-        if (localObject != null) {
-            paramContentValues.put("LED_NOTIFY", (Integer) localObject);
+        dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.notifyLed);
+        if (dbValue != null) {
+            values.put("LED_NOTIFY", (Integer) dbValue);
         } else {
-            paramContentValues.putNull("LED_NOTIFY");
+            values.putNull("LED_NOTIFY");
         }
-        localObject = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.showOnList);
-        if (localObject != null) {
-            paramContentValues.put("SHOW_ON_LIST", (Integer) localObject);
+        dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.showOnList);
+        if (dbValue != null) {
+            values.put("SHOW_ON_LIST", (Integer) dbValue);
             // Returns early only to skip the putNull below; this is the last column, so nothing
             // else is missed.
             return;
         }
-        paramContentValues.putNull("SHOW_ON_LIST");
+        values.putNull("SHOW_ON_LIST");
     }
 
     @Override
-    public final void bindToInsertValues(ContentValues paramContentValues, Model paramModel) {
-        TagSettings tagSettings = (TagSettings) paramModel;
+    public final void bindToInsertValues(ContentValues values, Model model) {
+        TagSettings tagSettings = (TagSettings) model;
         if (tagSettings.accountId != null) {
-            paramContentValues.put("ACCOUNT_ID", tagSettings.accountId);
+            values.put("ACCOUNT_ID", tagSettings.accountId);
         } else {
-            paramContentValues.putNull("ACCOUNT_ID");
+            values.putNull("ACCOUNT_ID");
         }
         if (tagSettings.tagName != null) {
-            paramContentValues.put("TAG_NAME", tagSettings.tagName);
+            values.put("TAG_NAME", tagSettings.tagName);
         } else {
-            paramContentValues.putNull("TAG_NAME");
+            values.putNull("TAG_NAME");
         }
         if (tagSettings.showDataWhere != null) {
-            paramContentValues.put("SHOW_DATA_WHERE", tagSettings.showDataWhere);
+            values.put("SHOW_DATA_WHERE", tagSettings.showDataWhere);
         } else {
-            paramContentValues.putNull("SHOW_DATA_WHERE");
+            values.putNull("SHOW_DATA_WHERE");
         }
-        Object localObject = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.notifyEnabled);
-        if (localObject != null) {
-            paramContentValues.put("NOTIFY_ENABLED", (Integer) localObject);
+        Object dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.notifyEnabled);
+        if (dbValue != null) {
+            values.put("NOTIFY_ENABLED", (Integer) dbValue);
         } else {
-            paramContentValues.putNull("NOTIFY_ENABLED");
+            values.putNull("NOTIFY_ENABLED");
         }
         if (tagSettings.notifyAmount != null) {
-            paramContentValues.put("NOTIFY_AMOUNT", tagSettings.notifyAmount);
+            values.put("NOTIFY_AMOUNT", tagSettings.notifyAmount);
         } else {
-            paramContentValues.putNull("NOTIFY_AMOUNT");
+            values.putNull("NOTIFY_AMOUNT");
         }
         if (tagSettings.textColourNormal != null) {
-            paramContentValues.put("TEXT_NORMAL_COLOUR", tagSettings.textColourNormal);
+            values.put("TEXT_NORMAL_COLOUR", tagSettings.textColourNormal);
         } else {
-            paramContentValues.putNull("TEXT_NORMAL_COLOUR");
+            values.putNull("TEXT_NORMAL_COLOUR");
         }
         if (tagSettings.textColourNotify != null) {
-            paramContentValues.put("TEXT_NOTIFY_COLOUR", tagSettings.textColourNotify);
+            values.put("TEXT_NOTIFY_COLOUR", tagSettings.textColourNotify);
         } else {
-            paramContentValues.putNull("TEXT_NOTIFY_COLOUR");
+            values.putNull("TEXT_NOTIFY_COLOUR");
         }
         if (tagSettings.notifyCompare != null) {
-            paramContentValues.put("NOTIFY_COMPARE", tagSettings.notifyCompare);
+            values.put("NOTIFY_COMPARE", tagSettings.notifyCompare);
         } else {
-            paramContentValues.putNull("NOTIFY_COMPARE");
+            values.putNull("NOTIFY_COMPARE");
         }
         if (tagSettings.notifyRingtone != null) {
-            paramContentValues.put("RINGTONE_NOTIFY", tagSettings.notifyRingtone);
+            values.put("RINGTONE_NOTIFY", tagSettings.notifyRingtone);
         } else {
-            paramContentValues.putNull("RINGTONE_NOTIFY");
+            values.putNull("RINGTONE_NOTIFY");
         }
-        localObject = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.notifyVibrate);
-        if (localObject != null) {
-            paramContentValues.put("VIBRATE_NOTIFY", (Integer) localObject);
+        dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.notifyVibrate);
+        if (dbValue != null) {
+            values.put("VIBRATE_NOTIFY", (Integer) dbValue);
         } else {
-            paramContentValues.putNull("VIBRATE_NOTIFY");
+            values.putNull("VIBRATE_NOTIFY");
         }
-        localObject = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.notifyLed);
-        if (localObject != null) {
-            paramContentValues.put("LED_NOTIFY", (Integer) localObject);
+        dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.notifyLed);
+        if (dbValue != null) {
+            values.put("LED_NOTIFY", (Integer) dbValue);
         } else {
-            paramContentValues.putNull("LED_NOTIFY");
+            values.putNull("LED_NOTIFY");
         }
-        localObject = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.showOnList);
-        if (localObject != null) {
-            paramContentValues.put("SHOW_ON_LIST", (Integer) localObject);
+        dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.showOnList);
+        if (dbValue != null) {
+            values.put("SHOW_ON_LIST", (Integer) dbValue);
             return;
         }
-        paramContentValues.putNull("SHOW_ON_LIST");
+        values.putNull("SHOW_ON_LIST");
     }
 
     /**
@@ -170,212 +170,211 @@ public final class TagSettingsAdapter
      * renumbering every index below.
      */
     @Override
-    public final void bindToStatement(SQLiteStatement paramSQLiteStatement, Model paramModel) {
-        TagSettings tagSettings = (TagSettings) paramModel;
+    public final void bindToStatement(SQLiteStatement statement, Model model) {
+        TagSettings tagSettings = (TagSettings) model;
         if (tagSettings.accountId != null) {
-            paramSQLiteStatement.bindLong(1, tagSettings.accountId);
+            statement.bindLong(1, tagSettings.accountId);
         } else {
-            paramSQLiteStatement.bindNull(1);
+            statement.bindNull(1);
         }
         if (tagSettings.tagName != null) {
-            paramSQLiteStatement.bindString(2, tagSettings.tagName);
+            statement.bindString(2, tagSettings.tagName);
         } else {
-            paramSQLiteStatement.bindNull(2);
+            statement.bindNull(2);
         }
         if (tagSettings.showDataWhere != null) {
-            paramSQLiteStatement.bindString(3, tagSettings.showDataWhere);
+            statement.bindString(3, tagSettings.showDataWhere);
         } else {
-            paramSQLiteStatement.bindNull(3);
+            statement.bindNull(3);
         }
         // Booleans go through the registered Boolean type converter, which is expected to yield an
         // Integer; the cast below fails if a converter returning another type is registered.
-        Object localObject = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.notifyEnabled);
-        if (localObject != null) {
-            paramSQLiteStatement.bindLong(4, ((Integer) localObject).intValue());
+        Object dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.notifyEnabled);
+        if (dbValue != null) {
+            statement.bindLong(4, ((Integer) dbValue).intValue());
         } else {
-            paramSQLiteStatement.bindNull(4);
+            statement.bindNull(4);
         }
         if (tagSettings.notifyAmount != null) {
             // notifyAmount is widened from float to double for binding; the REAL column keeps the
             // double, so a value like 0.1f is stored as about 0.10000000149 rather than 0.1.
-            paramSQLiteStatement.bindDouble(5, tagSettings.notifyAmount.floatValue());
+            statement.bindDouble(5, tagSettings.notifyAmount.floatValue());
         } else {
-            paramSQLiteStatement.bindNull(5);
+            statement.bindNull(5);
         }
         if (tagSettings.textColourNormal != null) {
-            paramSQLiteStatement.bindLong(6, tagSettings.textColourNormal.intValue());
+            statement.bindLong(6, tagSettings.textColourNormal.intValue());
         } else {
-            paramSQLiteStatement.bindNull(6);
+            statement.bindNull(6);
         }
         if (tagSettings.textColourNotify != null) {
-            paramSQLiteStatement.bindLong(7, tagSettings.textColourNotify.intValue());
+            statement.bindLong(7, tagSettings.textColourNotify.intValue());
         } else {
-            paramSQLiteStatement.bindNull(7);
+            statement.bindNull(7);
         }
         if (tagSettings.notifyCompare != null) {
-            paramSQLiteStatement.bindString(8, tagSettings.notifyCompare);
+            statement.bindString(8, tagSettings.notifyCompare);
         } else {
-            paramSQLiteStatement.bindNull(8);
+            statement.bindNull(8);
         }
         if (tagSettings.notifyRingtone != null) {
-            paramSQLiteStatement.bindString(9, tagSettings.notifyRingtone);
+            statement.bindString(9, tagSettings.notifyRingtone);
         } else {
-            paramSQLiteStatement.bindNull(9);
+            statement.bindNull(9);
         }
-        localObject = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.notifyVibrate);
-        if (localObject != null) {
-            paramSQLiteStatement.bindLong(10, ((Integer) localObject).intValue());
+        dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.notifyVibrate);
+        if (dbValue != null) {
+            statement.bindLong(10, ((Integer) dbValue).intValue());
         } else {
-            paramSQLiteStatement.bindNull(10);
+            statement.bindNull(10);
         }
-        localObject = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.notifyLed);
-        if (localObject != null) {
-            paramSQLiteStatement.bindLong(11, ((Integer) localObject).intValue());
+        dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.notifyLed);
+        if (dbValue != null) {
+            statement.bindLong(11, ((Integer) dbValue).intValue());
         } else {
-            paramSQLiteStatement.bindNull(11);
+            statement.bindNull(11);
         }
-        localObject = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.showOnList);
-        if (localObject != null) {
-            paramSQLiteStatement.bindLong(12, ((Integer) localObject).intValue());
+        dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(tagSettings.showOnList);
+        if (dbValue != null) {
+            statement.bindLong(12, ((Integer) dbValue).intValue());
             return;
         }
-        paramSQLiteStatement.bindNull(12);
+        statement.bindNull(12);
     }
 
     @Override
-    public final boolean exists(Model paramModel) {
-        TagSettings tagSettings = (TagSettings) paramModel;
+    public final boolean exists(Model model) {
+        TagSettings tagSettings = (TagSettings) model;
         // A row counts as existing only with a positive rowId, so a null or zero id routes the
         // save to an insert rather than an update.
         return (tagSettings.rowId != null) && (tagSettings.rowId.longValue() > 0L);
     }
 
     @Override
-    public final long getAutoIncrementingId(Model paramModel) {
+    public final long getAutoIncrementingId(Model model) {
         // Unboxes rowId with no null check, so calling this on a model that has never been saved
         // or loaded throws a NullPointerException.
-        return ((TagSettings) paramModel).rowId.longValue();
+        return ((TagSettings) model).rowId.longValue();
     }
 
     @Override
-    public final ConditionQueryBuilder getPrimaryModelWhere(Model paramModel) {
-        Class localClass = TagSettings.class;
-        TagSettings tagSettings = (TagSettings) paramModel;
+    public final ConditionQueryBuilder getPrimaryModelWhere(Model model) {
+        TagSettings tagSettings = (TagSettings) model;
         // Matches on the current rowId; with a null rowId the condition matches no stored row.
-        return new ConditionQueryBuilder(localClass, Condition.column("_id").is(tagSettings.rowId));
+        return new ConditionQueryBuilder(TagSettings.class, Condition.column("_id").is(tagSettings.rowId));
     }
 
     @Override
-    public final void loadFromCursor(Cursor paramCursor, Model paramModel) {
-        TagSettings localTagSettings = (TagSettings) paramModel;
-        int i = paramCursor.getColumnIndex("_id");
+    public final void loadFromCursor(Cursor cursor, Model model) {
+        TagSettings tagSettings = (TagSettings) model;
+        int i = cursor.getColumnIndex("_id");
         if (i != -1) {
             // An SQL NULL becomes a null field; testing isNull first matters because getLong or
             // getInt would return 0 and lose the difference.
-            if (paramCursor.isNull(i)) {
-                localTagSettings.rowId = null;
+            if (cursor.isNull(i)) {
+                tagSettings.rowId = null;
             } else {
-                localTagSettings.rowId = Long.valueOf(paramCursor.getLong(i));
+                tagSettings.rowId = Long.valueOf(cursor.getLong(i));
             }
         }
-        i = paramCursor.getColumnIndex("ACCOUNT_ID");
+        i = cursor.getColumnIndex("ACCOUNT_ID");
         if (i != -1) {
-            if (paramCursor.isNull(i)) {
-                localTagSettings.accountId = null;
+            if (cursor.isNull(i)) {
+                tagSettings.accountId = null;
             } else {
-                localTagSettings.accountId = Long.valueOf(paramCursor.getLong(i));
+                tagSettings.accountId = Long.valueOf(cursor.getLong(i));
             }
         }
-        i = paramCursor.getColumnIndex("TAG_NAME");
+        i = cursor.getColumnIndex("TAG_NAME");
         if (i != -1) {
-            if (paramCursor.isNull(i)) {
-                localTagSettings.tagName = null;
+            if (cursor.isNull(i)) {
+                tagSettings.tagName = null;
             } else {
-                localTagSettings.tagName = paramCursor.getString(i);
+                tagSettings.tagName = cursor.getString(i);
             }
         }
-        i = paramCursor.getColumnIndex("SHOW_DATA_WHERE");
+        i = cursor.getColumnIndex("SHOW_DATA_WHERE");
         if (i != -1) {
-            if (paramCursor.isNull(i)) {
-                localTagSettings.showDataWhere = null;
+            if (cursor.isNull(i)) {
+                tagSettings.showDataWhere = null;
             } else {
-                localTagSettings.showDataWhere = paramCursor.getString(i);
+                tagSettings.showDataWhere = cursor.getString(i);
             }
         }
-        i = paramCursor.getColumnIndex("NOTIFY_ENABLED");
+        i = cursor.getColumnIndex("NOTIFY_ENABLED");
         if (i != -1) {
-            if (paramCursor.isNull(i)) {
-                localTagSettings.notifyEnabled = null;
+            if (cursor.isNull(i)) {
+                tagSettings.notifyEnabled = null;
             } else {
                 // The stored Integer is turned back into a Boolean by the same converter used when
                 // binding, so both directions stay consistent.
-                localTagSettings.notifyEnabled = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(paramCursor.getInt(i));
+                tagSettings.notifyEnabled = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(i));
             }
         }
-        i = paramCursor.getColumnIndex("NOTIFY_AMOUNT");
+        i = cursor.getColumnIndex("NOTIFY_AMOUNT");
         if (i != -1) {
-            if (paramCursor.isNull(i)) {
-                localTagSettings.notifyAmount = null;
+            if (cursor.isNull(i)) {
+                tagSettings.notifyAmount = null;
             } else {
                 // REAL values are read back as float, so digits beyond float precision stored by
                 // other writers are dropped.
-                localTagSettings.notifyAmount = Float.valueOf(paramCursor.getFloat(i));
+                tagSettings.notifyAmount = Float.valueOf(cursor.getFloat(i));
             }
         }
-        i = paramCursor.getColumnIndex("TEXT_NORMAL_COLOUR");
+        i = cursor.getColumnIndex("TEXT_NORMAL_COLOUR");
         if (i != -1) {
-            if (paramCursor.isNull(i)) {
-                localTagSettings.textColourNormal = null;
+            if (cursor.isNull(i)) {
+                tagSettings.textColourNormal = null;
             } else {
-                localTagSettings.textColourNormal = Integer.valueOf(paramCursor.getInt(i));
+                tagSettings.textColourNormal = Integer.valueOf(cursor.getInt(i));
             }
         }
-        i = paramCursor.getColumnIndex("TEXT_NOTIFY_COLOUR");
+        i = cursor.getColumnIndex("TEXT_NOTIFY_COLOUR");
         if (i != -1) {
-            if (paramCursor.isNull(i)) {
-                localTagSettings.textColourNotify = null;
+            if (cursor.isNull(i)) {
+                tagSettings.textColourNotify = null;
             } else {
-                localTagSettings.textColourNotify = Integer.valueOf(paramCursor.getInt(i));
+                tagSettings.textColourNotify = Integer.valueOf(cursor.getInt(i));
             }
         }
-        i = paramCursor.getColumnIndex("NOTIFY_COMPARE");
+        i = cursor.getColumnIndex("NOTIFY_COMPARE");
         if (i != -1) {
-            if (paramCursor.isNull(i)) {
-                localTagSettings.notifyCompare = null;
+            if (cursor.isNull(i)) {
+                tagSettings.notifyCompare = null;
             } else {
-                localTagSettings.notifyCompare = paramCursor.getString(i);
+                tagSettings.notifyCompare = cursor.getString(i);
             }
         }
-        i = paramCursor.getColumnIndex("RINGTONE_NOTIFY");
+        i = cursor.getColumnIndex("RINGTONE_NOTIFY");
         if (i != -1) {
-            if (paramCursor.isNull(i)) {
-                localTagSettings.notifyRingtone = null;
+            if (cursor.isNull(i)) {
+                tagSettings.notifyRingtone = null;
             } else {
-                localTagSettings.notifyRingtone = paramCursor.getString(i);
+                tagSettings.notifyRingtone = cursor.getString(i);
             }
         }
-        i = paramCursor.getColumnIndex("VIBRATE_NOTIFY");
+        i = cursor.getColumnIndex("VIBRATE_NOTIFY");
         if (i != -1) {
-            if (paramCursor.isNull(i)) {
-                localTagSettings.notifyVibrate = null;
+            if (cursor.isNull(i)) {
+                tagSettings.notifyVibrate = null;
             } else {
-                localTagSettings.notifyVibrate = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(paramCursor.getInt(i));
+                tagSettings.notifyVibrate = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(i));
             }
         }
-        i = paramCursor.getColumnIndex("LED_NOTIFY");
+        i = cursor.getColumnIndex("LED_NOTIFY");
         if (i != -1) {
-            if (paramCursor.isNull(i)) {
-                localTagSettings.notifyLed = null;
+            if (cursor.isNull(i)) {
+                tagSettings.notifyLed = null;
             } else {
-                localTagSettings.notifyLed = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(paramCursor.getInt(i));
+                tagSettings.notifyLed = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(i));
             }
         }
-        int j = paramCursor.getColumnIndex("SHOW_ON_LIST");
+        int j = cursor.getColumnIndex("SHOW_ON_LIST");
         if (j != -1) {
-            if (paramCursor.isNull(j)) {
-                localTagSettings.showOnList = null;
+            if (cursor.isNull(j)) {
+                tagSettings.showOnList = null;
             } else {
-                localTagSettings.showOnList = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(paramCursor.getInt(j));
+                tagSettings.showOnList = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(j));
             }
         }
     }
@@ -386,8 +385,8 @@ public final class TagSettingsAdapter
     }
 
     @Override
-    public final void updateAutoIncrement(Model paramModel, long paramLong) {
-        ((TagSettings) paramModel).rowId = Long.valueOf(paramLong);
+    public final void updateAutoIncrement(Model model, long id) {
+        ((TagSettings) model).rowId = Long.valueOf(id);
     }
 
     @Override
