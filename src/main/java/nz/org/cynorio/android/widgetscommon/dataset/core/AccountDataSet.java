@@ -14,7 +14,7 @@ import nz.org.cynorio.android.widgetscommon.other.SummaryItem;
  */
 public abstract class AccountDataSet {
 
-    public abstract boolean loadData(Fragment fragment, Long accountId, String metricKey, int categoryId, int[] dataProviders, ArrayList<SummaryItem> summaryItems, ArrayList<Line<Integer, Double>> chartLines);
+    public abstract boolean loadData(Fragment fragment, Long accountId, String metricKey, int periods, int[] colours, ArrayList<SummaryItem> summaryItems, ArrayList<Line<Integer, Double>> chartLines);
 
     public abstract int getDataSetCode();
 
