@@ -37,7 +37,7 @@ public class PopupActivity extends PopupBaseActivity implements OrderSelectionLi
         // With no account selected the popup has nothing to show and closes.
         if (selectedAccount != null) {
 
-            purchaseActionView = getLayoutInflater().inflate(R.layout.refresh_progress, null);
+            refreshActionView = getLayoutInflater().inflate(R.layout.refresh_progress, null);
 
             final FragmentManager fm = getSupportFragmentManager();
             // A new adapter on every refresh rebuilds the pages for the current account and its

@@ -126,7 +126,7 @@ public final class PopupActivity_ extends PopupActivity implements HasViews, OnV
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.popup, menu);
         muteMenuItem = menu.findItem(R.id.itemMute);
-        purchaseMenuItem = menu.findItem(R.id.itemRefresh);
+        refreshMenuItem = menu.findItem(R.id.itemRefresh);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -78,8 +78,8 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 	public AccountDataStore dataProvider;
 	public AccountRepository accountRepository;
 	public MenuItem muteMenuItem;
-	public MenuItem purchaseMenuItem;
-	public View purchaseActionView;
+	public MenuItem refreshMenuItem;
+	public View refreshActionView;
 	public FrameLayout adContainer;
 	private AdView adView;
 	private boolean licenseCheckPending;
@@ -359,13 +359,13 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		if (menu != null)
 		{
-			// While the account is updating, the purchase item shows the spinning action view.
-			setPurchaseActionVisible(UpdateFlags.isUpdating(accountId));
+			// While the account is updating, the refresh item shows the spinning action view.
+			setRefreshSpinning(UpdateFlags.isUpdating(accountId));
 
 			if (UpdateFlags.isUpdating(accountId))
-				MenuItemCompat.setActionView(purchaseMenuItem, purchaseActionView);
+				MenuItemCompat.setActionView(refreshMenuItem, refreshActionView);
 			else
-				MenuItemCompat.setActionView(purchaseMenuItem, null);
+				MenuItemCompat.setActionView(refreshMenuItem, null);
 
 			muteMenuItem.setTitle(NotificationSettings.isMuted(this) ? R.string.item_mute_off : R.string.item_mute_on);
 			muteMenuItem.setIcon(NotificationSettings.isMuted(this) ? R.drawable.ic_action_notify_off : R.drawable.ic_action_notify_on);
@@ -431,15 +431,15 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
         }
     }
 
-	public void setPurchaseActionVisible(boolean spin)
+	public void setRefreshSpinning(boolean spin)
 	{
-		if (purchaseMenuItem != null)
+		if (refreshMenuItem != null)
 		{
 			if (spin)
-				MenuItemCompat.setActionView(purchaseMenuItem, purchaseActionView);
+				MenuItemCompat.setActionView(refreshMenuItem, refreshActionView);
 
 			else
-				MenuItemCompat.setActionView(purchaseMenuItem, null);
+				MenuItemCompat.setActionView(refreshMenuItem, null);
 		}
 	}
 
