@@ -60,7 +60,7 @@ public class PopupActivity extends PopupBaseActivity implements OrderSelectionLi
 
     /** The refresh item: asks for an update of the shown account. */
     final void itemRefresh() {
-        appState.sendUpdateNow(accountId);
+        updateDispatcher.sendUpdateNow(accountId);
     }
 
     /** Another account was chosen: the title, the drawer and the pages follow it. */

@@ -65,7 +65,7 @@ public final class PopupActivity_ extends PopupActivity implements HasViews, OnV
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         accountRepository = AccountRepository.getInstance(this);
-        appState = AppUpdateDispatcher.getInstance(this);
+        updateDispatcher = AppUpdateDispatcher.getInstance(this);
         purchaseState = LicenseManager.getInstance(this);
         dataProvider = AccountDataStore.getInstance(this);
         injectExtras_();

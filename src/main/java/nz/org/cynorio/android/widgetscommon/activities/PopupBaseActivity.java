@@ -74,7 +74,7 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 	public PagerSlidingTabStrip tabStrip;
 	public long lastRefreshTime;
 	public LicenseState purchaseState;
-	public UpdateDispatcher appState;
+	public UpdateDispatcher updateDispatcher;
 	public AccountDataStore dataProvider;
 	public AccountRepository accountRepository;
 	public MenuItem muteMenuItem;
@@ -289,7 +289,7 @@ public abstract class PopupBaseActivity extends AppCompatActivity implements Vie
 			// While an update runs for this account the subtitle shows progress instead of the
 			// last status summary.
 			if (UpdateFlags.isUpdating(accountId))
-				setSubtitle(appState.progressMessage);
+				setSubtitle(updateDispatcher.progressMessage);
 			else
 				setSubtitle(AppUtils.formatDateTime(selectedAccount.account.getLastUpdate()));
 		}
