@@ -59,7 +59,7 @@ public class AccountWizard extends WizardActivity
         intent.putExtra("nz.org.cynorio.android.widgetscommon.REFRESH", true);
         intent.putExtra("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID",ai.getAccountId());
         LocalBroadcastManager.getInstance(AccountWizard.this).sendBroadcast(intent);
-        accountSettings.sendUpdateNow(ai.getAccountId());
+        updateDispatcher.sendUpdateNow(ai.getAccountId());
         finish();
     }
 
@@ -70,7 +70,7 @@ public class AccountWizard extends WizardActivity
     }
     AccountRepository accountBreeder;
     AccountDataStore accountDataStore;
-    UpdateDispatcher accountSettings;
+    UpdateDispatcher updateDispatcher;
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {

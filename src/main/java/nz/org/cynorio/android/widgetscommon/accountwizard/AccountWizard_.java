@@ -53,7 +53,7 @@ public final class AccountWizard_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         accountBreeder = AccountRepository.getInstance(this);
         accountDataStore = AccountDataStore.getInstance(this);
-        accountSettings = AppUpdateDispatcher.getInstance(this);
+        updateDispatcher = AppUpdateDispatcher.getInstance(this);
     }
 
     @Override
