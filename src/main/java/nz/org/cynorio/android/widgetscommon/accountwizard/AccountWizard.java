@@ -47,12 +47,11 @@ public class AccountWizard extends WizardActivity
         // string; the sign-in page stores "username" under its own title.
         String accountname = bundle.getBundle(
                 getString(R.string.account_name)).getString("_");
-        String customname = bundle.getBundle(
+        String username = bundle.getBundle(
                 signinPage.getTitle()).getString("username");
-        String name = accountname;
         // The chosen account name and the signed-in username become the new account's two names;
         // the account is always added with type "MERCHANT".
-        AccountInformation ai = accountBreeder.addAccount(name,customname,"", "MERCHANT");
+        AccountInformation ai = accountBreeder.addAccount(accountname,username,"", "MERCHANT");
         // Widgets are told to switch to the new account and refresh before the update is
         // dispatched and the wizard closes.
         Intent intent = new Intent("nz.org.cynorio.android.widgetscommon.SET_ACCOUNT");
