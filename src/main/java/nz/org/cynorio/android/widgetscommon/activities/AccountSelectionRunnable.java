@@ -4,15 +4,15 @@ import nz.org.cynorio.android.widgetscommon.dataset.core.AccountDataSet;
 
 public final class AccountSelectionRunnable implements Runnable {
    final PopupBaseActivity activity;
-   final AccountDataSet accountSelection;
+   final AccountDataSet dataSet;
 
-   public AccountSelectionRunnable(PopupBaseActivity activity, AccountDataSet accountSelection) {
+   public AccountSelectionRunnable(PopupBaseActivity activity, AccountDataSet dataSet) {
       this.activity = activity;
-      this.accountSelection = accountSelection;
+      this.dataSet = dataSet;
    }
 
    @Override
    public final void run() {
-      this.activity.pagerAdapter.setAccountData(this.activity.selectedAccount, this.accountSelection);
+      this.activity.pagerAdapter.setAccountData(this.activity.selectedAccount, this.dataSet);
    }
 }
