@@ -12,9 +12,9 @@ final class DrawerItemClickListener implements DrawerItemListener {
    }
 
    @Override
-   public final void onItemClicked(long accountId) {
+   public final void onItemClicked(long id) {
       this.activity.drawerLayout.closeDrawers();
-      switch((int)accountId) {
+      switch((int)id) {
       case R.id.optionPurchase:
          this.activity.startPurchase();
          return;
@@ -26,7 +26,7 @@ final class DrawerItemClickListener implements DrawerItemListener {
          this.activity.showAboutLibraries();
          return;
       default:
-         this.activity.accountId = Long.valueOf(accountId);
+         this.activity.accountId = Long.valueOf(id);
          this.activity.broadcastAccountChange();
       }
    }
