@@ -22,7 +22,7 @@ public final class SettingGroupListIntentBuilder extends org.androidannotations.
             supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
             // Options are passed only from API 16 onward.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
             } else {
                 fragment.startActivityForResult(intent, requestCode);
@@ -30,7 +30,7 @@ public final class SettingGroupListIntentBuilder extends org.androidannotations.
         } else if (this.context instanceof Activity) {
             ActivityCompat.startActivityForResult((Activity) this.context, intent, requestCode, lastOptions);
         } else {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 // From a non-activity context no result can come back, so requestCode is ignored.
                 this.context.startActivity(this.intent, this.lastOptions);
             } else {

@@ -1,6 +1,7 @@
 package nz.org.cynorio.android.widgetscommon.widgetsetup;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -79,7 +80,7 @@ public final class WidgetListSetupWizard_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 the platform has no onBackPressed, so a first, non-repeated back press
         // is routed to it by hand.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();

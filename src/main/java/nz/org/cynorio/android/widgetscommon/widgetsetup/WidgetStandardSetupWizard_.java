@@ -1,6 +1,7 @@
 package nz.org.cynorio.android.widgetscommon.widgetsetup;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -77,7 +78,7 @@ public final class WidgetStandardSetupWizard_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back handling is done by hand below API level 5, where onBackPressed is not called by
         // the platform.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
