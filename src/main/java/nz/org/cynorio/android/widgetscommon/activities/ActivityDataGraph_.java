@@ -137,7 +137,7 @@ public final class ActivityDataGraph_
             // Extras are read only when present, so fields keep earlier values if a later intent
             // omits a key.
             if (bundle_.containsKey("fragmentdatagraph.TAG")) {
-                this.tag = ((String) bundle_.getString("fragmentdatagraph.TAG"));
+                this.tag = bundle_.getString("fragmentdatagraph.TAG");
             }
             if (bundle_.containsKey("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID")) {
                 // The account id must be stored as a Serializable Long; any other type fails the
