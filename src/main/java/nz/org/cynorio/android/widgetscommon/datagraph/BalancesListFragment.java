@@ -23,7 +23,7 @@ import nz.org.cynorio.android.widgetscommon.AlertDialogs;
 import nz.org.cynorio.android.widgetscommon.AppUpdateDispatcher;
 import nz.org.cynorio.android.widgetscommon.TwoPaneHelper;
 import nz.org.cynorio.android.widgetscommon.adapters.BalanceAdapter;
-import nz.org.cynorio.android.widgetscommon.adapters.BalanceItemActionListener;
+import nz.org.cynorio.android.widgetscommon.adapters.BalanceHeaderAdapter;
 import nz.org.cynorio.android.widgetscommon.adapters.BalanceSelectionListener;
 import nz.org.cynorio.android.widgetscommon.adapters.TagSelectedEvent;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountStore;
@@ -84,7 +84,7 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
                 }
                 StickyHeadersBuilder headersBuilder = new StickyHeadersBuilder().setAdapter(adapter);
                 headersBuilder.setRecyclerView(recyclerView.getRecyclerView());
-                headersBuilder = headersBuilder.setStickyHeadersAdapter(new BalanceItemActionListener(getActivity(), adapter));
+                headersBuilder = headersBuilder.setStickyHeadersAdapter(new BalanceHeaderAdapter(getActivity(), adapter));
                 headersBuilder.setSticky(true);
                 itemDecoration = headersBuilder.build();
                 recyclerView.addItemDecoration(itemDecoration);

@@ -14,11 +14,11 @@ import nz.org.cynorio.android.merchantwidget.R;
 /**
  * The sticky group headers of the balance list: rows of one tag group share a header.
  */
-public final class BalanceItemActionListener implements StickyHeadersAdapter<BalanceItemActionListener.HeaderHolder> {
+public final class BalanceHeaderAdapter implements StickyHeadersAdapter<BalanceHeaderAdapter.HeaderHolder> {
     private final Context context;
     private final BalanceAdapter adapter;
 
-    public BalanceItemActionListener(Context context, BalanceAdapter adapter) {
+    public BalanceHeaderAdapter(Context context, BalanceAdapter adapter) {
         this.context = context;
         this.adapter = adapter;
     }
