@@ -249,7 +249,7 @@ public final class BalancesFragment extends BalancesListFragment implements HasV
     }
 
 
-    public static GraphFragmentBuilder builder() {
-        return new GraphFragmentBuilder();
+    public static BalancesFragmentBuilder builder() {
+        return new BalancesFragmentBuilder();
     }
 }

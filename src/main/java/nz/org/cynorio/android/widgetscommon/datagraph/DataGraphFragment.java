@@ -107,8 +107,8 @@ public final class DataGraphFragment extends GraphFragment implements HasViews, 
         this.viewHelper.notifyViewChanged((HasViews) this);
     }
 
-    public static GraphFragmentBuilder2 builder() {
-        return new GraphFragmentBuilder2();
+    public static DataGraphFragmentBuilder builder() {
+        return new DataGraphFragmentBuilder();
     }
 
     @Override

@@ -69,9 +69,9 @@ public final class DualBalancesFragment extends BaseBalancesFragment
         viewFinder.notifyViewChanged(this);
     }
 
-    public static OtherFragmentBuilder builder()
+    public static DualBalancesFragmentBuilder builder()
     {
-        return new OtherFragmentBuilder();
+        return new DualBalancesFragmentBuilder();
     }
 
     public final void onViewChanged(org.androidannotations.api.view.HasViews hasViews)
@@ -84,7 +84,7 @@ public final class DualBalancesFragment extends BaseBalancesFragment
             balancesFragment = (BalancesListFragment)getChildFragmentManager().findFragmentById(balancesContainer.getId());
             if(balancesFragment == null)
             {
-                GraphFragmentBuilder graphfragmentbuilder = BalancesFragment.builder();
+                BalancesFragmentBuilder graphfragmentbuilder = BalancesFragment.builder();
                 Long id = accountId;
                 graphfragmentbuilder.args().putSerializable("accountId", id);
                 BalancesFragment balancesfragment = new BalancesFragment();

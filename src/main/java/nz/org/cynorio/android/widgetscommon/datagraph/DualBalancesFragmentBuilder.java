@@ -5,7 +5,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
 /**
  * Fragment builder typed for BaseBalancesFragment.
  */
-public final class OtherFragmentBuilder extends FragmentBuilder<OtherFragmentBuilder, BaseBalancesFragment> {
+public final class DualBalancesFragmentBuilder extends FragmentBuilder<DualBalancesFragmentBuilder, BaseBalancesFragment> {
 
     public final BaseBalancesFragment build() {
         DualBalancesFragment fragment = new DualBalancesFragment();

@@ -1,6 +1,6 @@
 package nz.org.cynorio.android.widgetscommon.datagraph;
 
-public final class GraphFragmentBuilder2 extends org.androidannotations.api.builder.FragmentBuilder<GraphFragmentBuilder2, GraphFragment> {
+public final class DataGraphFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<DataGraphFragmentBuilder, GraphFragment> {
 
     public final GraphFragment build() {
         DataGraphFragment datagraphfragment = new DataGraphFragment();
@@ -8,7 +8,7 @@ public final class GraphFragmentBuilder2 extends org.androidannotations.api.buil
         return datagraphfragment;
     }
 
-    public final GraphFragmentBuilder2 setAccountId(Long accountId) {
+    public final DataGraphFragmentBuilder setAccountId(Long accountId) {
         args.putSerializable("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", accountId);
         return this;
     }

@@ -3,7 +3,7 @@ package nz.org.cynorio.android.widgetscommon.datagraph;
 /**
  * Builder typed for BalancesListFragment and declaring no arguments of its own.
  */
-public final class GraphFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<GraphFragmentBuilder, BalancesListFragment>{
+public final class BalancesFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<BalancesFragmentBuilder, BalancesListFragment>{
 
 	public final BalancesListFragment build() {
 		BalancesFragment fragment = new BalancesFragment();
