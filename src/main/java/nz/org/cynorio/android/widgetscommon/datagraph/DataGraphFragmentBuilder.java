@@ -3,9 +3,9 @@ package nz.org.cynorio.android.widgetscommon.datagraph;
 public final class DataGraphFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<DataGraphFragmentBuilder, GraphFragment> {
 
     public final GraphFragment build() {
-        DataGraphFragment datagraphfragment = new DataGraphFragment();
-        datagraphfragment.setArguments(args);
-        return datagraphfragment;
+        DataGraphFragment fragment = new DataGraphFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public final DataGraphFragmentBuilder setAccountId(Long accountId) {
