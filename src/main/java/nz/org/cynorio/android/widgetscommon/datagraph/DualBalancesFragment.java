@@ -9,12 +9,16 @@ import android.widget.FrameLayout;
 
 import nz.org.cynorio.android.merchantwidget.R;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class DualBalancesFragment extends BaseBalancesFragment
-    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
-    private final org.androidannotations.api.view.OnViewChangedNotifier viewFinder = new org.androidannotations.api.view.OnViewChangedNotifier();
+    private final OnViewChangedNotifier viewFinder = new OnViewChangedNotifier();
 
     public DualBalancesFragment()
     {
@@ -22,8 +26,8 @@ public final class DualBalancesFragment extends BaseBalancesFragment
 
     public final void onCreate(Bundle bundle)
     {
-        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewFinder);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewFinder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle arguments = getArguments();
         if(arguments != null)
         {
@@ -36,24 +40,24 @@ public final class DualBalancesFragment extends BaseBalancesFragment
             graphTag = bundle.getString("mGraphTag");
         }
         super.onCreate(bundle);
-        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public final View findViewById(int i)
+    public final View findViewById(int id)
     {
         View view;
         if(rootView == null)
             view = null;
         else
-            view = rootView.findViewById(i);
+            view = rootView.findViewById(id);
         return view;
     }
 
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
     {
-        rootView = super.onCreateView(layoutinflater, viewgroup, bundle);
+        rootView = super.onCreateView(inflater, container, bundle);
         if(rootView == null)
-            rootView = layoutinflater.inflate(R.layout.fragment_dual_balances, viewgroup, false);
+            rootView = inflater.inflate(R.layout.fragment_dual_balances, container, false);
         return rootView;
     }
 
@@ -74,36 +78,34 @@ public final class DualBalancesFragment extends BaseBalancesFragment
         return new DualBalancesFragmentBuilder();
     }
 
-    public final void onViewChanged(org.androidannotations.api.view.HasViews hasViews)
+    public final void onViewChanged(HasViews hasViews)
     {
         balancesContainer = (FrameLayout)hasViews.findViewById(R.id.fragmentBalances);
         graphContainer = (FrameLayout)hasViews.findViewById(R.id.fragmentDataGraph);
-        FragmentTransaction fragmenttransaction = getChildFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if(balancesContainer != null && balancesFragment == null)
         {
             balancesFragment = (BalancesListFragment)getChildFragmentManager().findFragmentById(balancesContainer.getId());
             if(balancesFragment == null)
             {
-                BalancesFragmentBuilder graphfragmentbuilder = BalancesFragment.builder();
-                Long id = accountId;
-                graphfragmentbuilder.args().putSerializable("accountId", id);
-                BalancesFragment balancesfragment = new BalancesFragment();
-                balancesfragment.setArguments(graphfragmentbuilder.args());
-                balancesFragment = balancesfragment;
+                BalancesFragmentBuilder builder = BalancesFragment.builder();
+                builder.args().putSerializable("accountId", accountId);
+                balancesFragment = new BalancesFragment();
+                balancesFragment.setArguments(builder.args());
             }
-            fragmenttransaction.replace(balancesContainer.getId(), balancesFragment);
+            transaction.replace(balancesContainer.getId(), balancesFragment);
         }
         if(graphContainer != null && graphFragment == null)
         {
             graphFragment = (GraphFragment)getChildFragmentManager().findFragmentById(graphContainer.getId());
             if(graphFragment == null)
                 graphFragment = DataGraphFragment.builder().setAccountId(accountId).build();
-            fragmenttransaction.replace(graphContainer.getId(), graphFragment);
+            transaction.replace(graphContainer.getId(), graphFragment);
         }
         if(graphFragment != null)
             graphFragment.setAccount(this, accountId.longValue(), graphTag);
         balancesFragment.tagListener = this;
-        fragmenttransaction.commit();
+        transaction.commit();
     }
 
     public final void onSaveInstanceState(Bundle bundle)
