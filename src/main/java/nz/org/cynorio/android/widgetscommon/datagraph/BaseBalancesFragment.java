@@ -1,5 +1,6 @@
 package nz.org.cynorio.android.widgetscommon.datagraph;
 
+import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
 
 import nz.org.cynorio.android.widgetscommon.activities.ActivityDataGraph_;
@@ -25,12 +26,12 @@ public class BaseBalancesFragment extends PagerFragment
         graphTag = "";
     }
 
-    public final void onPageScrolled(float f, int i)
+    public final void onPageScrolled(float positionOffset, int positionOffsetPixels)
     {
         if(balancesFragment != null)
-            balancesFragment.onPageScrolled(f, i);
+            balancesFragment.onPageScrolled(positionOffset, positionOffsetPixels);
         if(graphFragment != null)
-            graphFragment.onPageScrolled(f, i);
+            graphFragment.onPageScrolled(positionOffset, positionOffsetPixels);
     }
 
     public final void onPageSelected()
@@ -53,19 +54,19 @@ public class BaseBalancesFragment extends PagerFragment
     {
     }
 
-    public final void onTagSelected(String s)
+    public final void onTagSelected(String tag)
     {
-        graphTag = s;
-        android.support.v4.app.FragmentActivity fragmentactivity = getActivity();
-        if(fragmentactivity != null)
+        graphTag = tag;
+        FragmentActivity activity = getActivity();
+        if(activity != null)
             if(graphFragment != null)
             {
-                graphFragment.setAccount(this, accountId.longValue(), s);
+                graphFragment.setAccount(this, accountId.longValue(), tag);
                 graphFragment.refresh();
             } else
             {
                 // No embedded graph in this layout, so open the graph screen instead
-                ActivityDataGraph_.intent(fragmentactivity).setAccountId(accountId).setFragmentTag(s).startForResult(-1);
+                ActivityDataGraph_.intent(activity).setAccountId(accountId).setFragmentTag(tag).startForResult(-1);
             }
     }
 }
