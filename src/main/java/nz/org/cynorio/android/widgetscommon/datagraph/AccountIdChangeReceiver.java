@@ -24,7 +24,6 @@ final class AccountIdChangeReceiver extends BroadcastReceiver {
         Long accountId = (Long) extras.getSerializable("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID");
         // The value read here is not used.
         extras.getInt("appWidgetId");
-        GraphFragment fragment = this.fragment;
         // Reloads only when the account actually changes; the fragment may hold no account yet.
         if (accountId == null ? fragment.accountId != null : !accountId.equals(fragment.accountId)) {
             fragment.accountId = accountId;

@@ -22,11 +22,10 @@ final class AccountRefreshReceiver extends BroadcastReceiver {
         // lookup itself.
         Bundle extras = intent.getExtras() != null ? intent.getExtras() : new Bundle();
         Long accountId = (Long) extras.getSerializable("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID");
-        BalancesListFragment balancesFragment = fragment;
         // Compares by value through longValue(), so two distinct Long objects holding the same id
         // still match; a broadcast without an account id matches none.
-        if (accountId != null && accountId.longValue() == balancesFragment.accountId.longValue())
-            balancesFragment.reloadLoader();
+        if (accountId != null && accountId.longValue() == fragment.accountId.longValue())
+            fragment.reloadLoader();
     }
 
 }

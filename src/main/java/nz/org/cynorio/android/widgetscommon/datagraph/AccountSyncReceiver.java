@@ -23,7 +23,6 @@ final class AccountSyncReceiver extends BroadcastReceiver {
         // lookup itself.
         Bundle extras = intent.getExtras() != null ? intent.getExtras() : new Bundle();
         Long accountId = (Long) extras.getSerializable("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID");
-        BalancesListFragment fragment = this.fragment;
         // Only a broadcast for the shown account reloads the list; one without an account id
         // reloads none.
         if (accountId != null && accountId.longValue() == fragment.accountId.longValue())

@@ -12,7 +12,6 @@ final class OptionsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GraphFragment fragment = this.fragment;
         // The builder supplies the dialog's arguments; the dialog itself is created directly.
         GraphOptionsDialogFragmentBuilder builder = AnnotatedGraphOptionsDialogFragment.builder();
         AnnotatedGraphOptionsDialogFragment dialog = new AnnotatedGraphOptionsDialogFragment();

@@ -24,11 +24,10 @@ final class RefreshSettingsReceiver extends BroadcastReceiver {
         Long accountId = (Long) extras.getSerializable("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID");
         // A missing REFRESH extra reads as false, so the account is switched without a refresh.
         boolean refresh = extras.getBoolean("nz.org.cynorio.android.widgetscommon.REFRESH");
-        BalancesListFragment balancesFragment = fragment;
         // The account is always replaced, even when no refresh is requested.
-        balancesFragment.accountId = accountId;
+        fragment.accountId = accountId;
         if (refresh)
-            balancesFragment.refreshAccount();
+            fragment.refreshAccount();
     }
 
 }

@@ -18,7 +18,6 @@ final class SettingsChangedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // reload settings and refresh
-        GraphFragment fragment = this.fragment;
         fragment.loadSettings();
         fragment.refresh();
     }
