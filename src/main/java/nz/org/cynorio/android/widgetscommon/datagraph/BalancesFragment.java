@@ -47,7 +47,7 @@ public final class BalancesFragment extends BalancesListFragment implements HasV
     private final BroadcastReceiver updateFinishedReceiver = new AccountSyncReceiver(this);
 
     private final IntentFilter setAccountFilter = new IntentFilter();
-    private final BroadcastReceiver setAccountReceiver = new RefreshSettingsReceiver(this);
+    private final BroadcastReceiver setAccountReceiver = new SetAccountReceiver(this);
 
     @Override
     public final void onViewChanged(HasViews hasViews) {

@@ -8,11 +8,11 @@ import android.os.Bundle;
 /**
  * Sets the account of a {@link BalancesFragment} from a broadcast and refreshes it when asked to.
  */
-final class RefreshSettingsReceiver extends BroadcastReceiver {
+final class SetAccountReceiver extends BroadcastReceiver {
 
     private final BalancesFragment fragment;
 
-    RefreshSettingsReceiver(BalancesFragment fragment) {
+    SetAccountReceiver(BalancesFragment fragment) {
         this.fragment = fragment;
     }
 
