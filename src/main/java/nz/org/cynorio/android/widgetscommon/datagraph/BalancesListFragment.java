@@ -64,7 +64,7 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
     TagSelectionListener tagListener;
 
     /**
-     * Swaps the loaded cursor into the adapter and rebuilds the swipe item decoration; in two-pane
+     * Swaps the loaded cursor into the adapter and rebuilds the sticky header decoration; in two-pane
      * mode with rows present it also picks an initial selection.
      */
     @Override
@@ -78,7 +78,7 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
                 adapter.swapCursor(data, accountId.intValue());
 
                 // The previous decoration is removed first so that repeated loads don't stack
-                // swipe handlers on the list.
+                // header decorations on the list.
                 if (itemDecoration != null) {
                     recyclerView.removeItemDecoration(itemDecoration);
                 }
@@ -180,9 +180,8 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
         }
     }
     
-    private void notifyTagSelected(Object tagData) {
-        if (tagListener != null && tagData != null) {
-            final TagData tag = (TagData) tagData;
+    private void notifyTagSelected(TagData tag) {
+        if (tagListener != null && tag != null) {
             if (getTagKey(tag).length() > 0) {
                 tagListener.onTagSelected(tag.record.tagName);
             }
@@ -193,9 +192,8 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
      * Returns the tag's key, or "" for a null tag or a hidden one; "A_LastUpdated" is returned
      * even when hidden.
      */
-    private static String getTagKey(Object tagData) {
+    private static String getTagKey(TagData tag) {
         String tagKey = "";
-        TagData tag = (TagData) tagData;
         if (tag != null) {
             if (tag.record.tagName.equalsIgnoreCase("A_LastUpdated") || !tag.isHidden()) {
                 tagKey = tag.record.tagName;
@@ -222,7 +220,7 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
 
     @Override
     public void onPause() {
-        // The h field is checked before closing the menu on pause.
+        // An open action menu is closed on pause.
         if (actionMenu != null && actionMenu.isOpen()) {
             actionMenuClosed = true;
             actionMenu.close(false);
@@ -294,7 +292,7 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // The loader id is the account id given to restartLoader.
-        return repository.createLoader((long) id);
+        return repository.createLoader(id);
     }
 
     @Override
@@ -309,8 +307,8 @@ public class BalancesListFragment extends PagerFragment implements LoaderManager
         if (selectedTag != null) {
             // Notifies only when the key differs from the last notified tag, which avoids
             // reloading the same graph.
-            boolean useLastTag = ((lastSelectedTag == null) || (!lastSelectedTag.record.tagName.equals(selectedTag.record.tagName)));
-            if (TwoPaneHelper.isTwoPane(getActivity()) && useLastTag) {
+            boolean tagChanged = ((lastSelectedTag == null) || (!lastSelectedTag.record.tagName.equals(selectedTag.record.tagName)));
+            if (TwoPaneHelper.isTwoPane(getActivity()) && tagChanged) {
                 notifyTagSelected(selectedTag);
                 lastSelectedTag = selectedTag;
             }
