@@ -83,25 +83,25 @@ public final class BalancesFragment extends BalancesListFragment implements HasV
         infoFab.setTag("TAG_FAB_BALANCES_INFO");
         infoFab.setColorNormalResId(R.color.material_accent);
         infoFab.setImageResource(R.drawable.ic_action_dots);
-        infoFab.setType(1);
+        infoFab.setType(FloatingActionButton.TYPE_MINI);
 
         graphFab = new FloatingActionButton(getActivity());
         graphFab.setTag("TAG_FAB_BALANCES_GRAPH");
         graphFab.setColorNormalResId(R.color.material_accent);
         graphFab.setImageResource(R.drawable.ic_action_chart);
-        graphFab.setType(1);
+        graphFab.setType(FloatingActionButton.TYPE_MINI);
 
         colourFab = new FloatingActionButton(getActivity());
         colourFab.setTag("TAG_FAB_BALANCES_COLOUR");
         colourFab.setColorNormalResId(R.color.material_accent);
         colourFab.setImageResource(R.drawable.ic_action_colour);
-        colourFab.setType(1);
+        colourFab.setType(FloatingActionButton.TYPE_MINI);
 
         notifyFab = new FloatingActionButton(getActivity());
         notifyFab.setTag("TAG_FAB_BALANCES_NOTIFY");
         notifyFab.setColorNormalResId(R.color.material_accent);
         notifyFab.setImageResource(R.drawable.ic_action_notification);
-        notifyFab.setType(1);
+        notifyFab.setType(FloatingActionButton.TYPE_MINI);
 
         FloatingActionMenu.Builder builder = new FloatingActionMenu.Builder(getActivity());
         builder.addSubActionView(infoFab);
