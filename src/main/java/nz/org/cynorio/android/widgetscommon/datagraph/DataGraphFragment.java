@@ -46,7 +46,7 @@ public final class DataGraphFragment extends GraphFragment implements HasViews, 
         // Installs this fragment's view notifier for the duration of onCreate and puts the
         // previous one back at the end.
         OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle extras_ = getArguments();
         if (extras_ != null) {
             if (extras_.containsKey("fragmentdatagraph.TAG")) {
@@ -104,7 +104,7 @@ public final class DataGraphFragment extends GraphFragment implements HasViews, 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.viewHelper.notifyViewChanged((HasViews) this);
+        this.viewHelper.notifyViewChanged(this);
     }
 
     public static DataGraphFragmentBuilder builder() {
@@ -129,8 +129,7 @@ public final class DataGraphFragment extends GraphFragment implements HasViews, 
 
         // Needs the key list in the layout; it is used even when the listener above was skipped.
         this.keyList.setAdapter(this.legendAdapter);
-        // Choice mode 1 is single choice.
-        this.keyList.setChoiceMode(1);
+        this.keyList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
         this.titleView.setText(tagName);
 
@@ -147,9 +146,9 @@ public final class DataGraphFragment extends GraphFragment implements HasViews, 
         this.chartB.setYAxisFormatter(this.yAxisFormatter);
         this.chartContainer.addView(this.chartB);
 
-        // 8 is View.GONE; both charts stay hidden until a load shows one.
-        this.chartA.setVisibility(8);
-        this.chartB.setVisibility(8);
+        // Both charts stay hidden until a load shows one.
+        this.chartA.setVisibility(View.GONE);
+        this.chartB.setVisibility(View.GONE);
         // With no current chart, the first load picks chartA.
         this.currentChart = null;
 
