@@ -57,10 +57,10 @@ public final class DataGraphFragment extends GraphFragment implements HasViews, 
             }
         }
         accountRepository = AccountRepository.getInstance(getActivity());
-        chartLoader = AccountDataStore.getInstance(getActivity());
+        dataStore = AccountDataStore.getInstance(getActivity());
         preferences = AppSettings.getInstance(getActivity());
-        accountManager = AccountStore.getInstance(getActivity());
-        dataProvider = LicenseManager.getInstance(getActivity());
+        accountStore = AccountStore.getInstance(getActivity());
+        licenseState = LicenseManager.getInstance(getActivity());
         // Saved state overrides the arguments, so a recreated fragment keeps the tag and account
         // it last had.
         if (savedInstanceState != null) {

@@ -30,11 +30,11 @@ public class GraphFragment extends PagerFragment {
 	TextView titleView;
 
 	SettingsStore preferences;
-	LicenseState dataProvider;
+	LicenseState licenseState;
 	Long accountId;
-	AccountStore accountManager;
+	AccountStore accountStore;
 	AccountRepository accountRepository;
-	AccountDataStore chartLoader;
+	AccountDataStore dataStore;
 	LineChart<Integer, Double> chartA;
 	LineChart<Integer, Double> chartB;
 	int chartMonths;
