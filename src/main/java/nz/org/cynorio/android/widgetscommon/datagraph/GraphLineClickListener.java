@@ -5,20 +5,20 @@ import android.widget.AdapterView;
 
 import nz.org.cynorio.android.androidlinechart.Line;
 
-final class GraphLineClickListener implements android.widget.AdapterView.OnItemClickListener {
+final class GraphLineClickListener implements AdapterView.OnItemClickListener {
     final DataGraphFragment graphFragment;
 
-    GraphLineClickListener(DataGraphFragment graphfragment) {
-        graphFragment = graphfragment;
+    GraphLineClickListener(DataGraphFragment graphFragment) {
+        this.graphFragment = graphFragment;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		if(graphFragment.currentChart != null) {
 			for(Line<Integer, Double> nextLine : graphFragment.currentChart.getLines())
 				nextLine.setShowingPoints(false);
 		
-			graphFragment.keyList.setItemChecked(i, true);
-			graphFragment.currentChart.getLine(i).setShowingPoints(true);
+			graphFragment.keyList.setItemChecked(position, true);
+			graphFragment.currentChart.getLine(position).setShowingPoints(true);
 		
 			graphFragment.currentChart.draw();
 			graphFragment.currentChart.invalidate();
