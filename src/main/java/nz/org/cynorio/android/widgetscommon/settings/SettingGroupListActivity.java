@@ -94,7 +94,7 @@ public class SettingGroupListActivity extends AppCompatActivity implements Setti
     }
 
     /** Asks before deleting the account whose screen's delete button was pressed. */
-    public void selectAccount(long accountId, String key) {
+    public void confirmDeleteAccount(long accountId, String key) {
         AlertDialogs.showConfirmDialog(this, getString(R.string.delete_account), getString(R.string.delete_account_confirm),
                 new DeleteAccountClickListener(this, accountId, key), new NoOpDialogClickListener(this));
     }

@@ -26,7 +26,7 @@ public final class SettingGroupListActivity_ extends SettingGroupListActivity im
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final AddAccountReceiver addAccountReceiver_ = new AddAccountReceiver(this);
-    private final AccountSelectReceiver accountSelectReceiver_ = new AccountSelectReceiver(this);
+    private final DeleteAccountReceiver deleteAccountReceiver_ = new DeleteAccountReceiver(this);
     private final UnlockStatusReceiver unlockStatusReceiver_ = new UnlockStatusReceiver(this);
     private final BackStackListener backStackListener_ = new BackStackListener(this);
     private Bundle savedInstanceState_;
@@ -49,7 +49,7 @@ public final class SettingGroupListActivity_ extends SettingGroupListActivity im
         homeAsUpIndicator = AppCompatResources.getDrawable(this, R.drawable.abc_ic_ab_back_material);
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
         localBroadcastManager.registerReceiver(addAccountReceiver_, new IntentFilter("nz.org.cynorio.android.widgetscommon.INTENT_ADD_ACCOUNT"));
-        localBroadcastManager.registerReceiver(accountSelectReceiver_, new IntentFilter("nz.org.cynorio.android.widgetscommon.INTENT_DELETE_ACCOUNT"));
+        localBroadcastManager.registerReceiver(deleteAccountReceiver_, new IntentFilter("nz.org.cynorio.android.widgetscommon.INTENT_DELETE_ACCOUNT"));
         registerReceiver(unlockStatusReceiver_, new IntentFilter(ScriptUnlocker.UNLOCK_STATUS));
         getSupportFragmentManager().addOnBackStackChangedListener(backStackListener_);
     }
@@ -70,7 +70,7 @@ public final class SettingGroupListActivity_ extends SettingGroupListActivity im
     public void onDestroy() {
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
         localBroadcastManager.unregisterReceiver(addAccountReceiver_);
-        localBroadcastManager.unregisterReceiver(accountSelectReceiver_);
+        localBroadcastManager.unregisterReceiver(deleteAccountReceiver_);
         unregisterReceiver(unlockStatusReceiver_);
         getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener_);
         super.onDestroy();

@@ -5,19 +5,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-final class AccountSelectReceiver extends BroadcastReceiver {
+final class DeleteAccountReceiver extends BroadcastReceiver {
     final SettingGroupListActivity_ activity;
 
-    AccountSelectReceiver(SettingGroupListActivity_ settingGroupListActivity_) {
-        this.activity = settingGroupListActivity_;
+    DeleteAccountReceiver(SettingGroupListActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // Extras may be absent, and then the id falls back to 0 and the name to null.
+        // Extras may be absent, and then the id falls back to 0 and the key to null.
         Bundle extras = intent.getExtras() != null ? intent.getExtras() : new Bundle();
         long accountId = extras.getLong("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID");
-        String accountName = extras.getString("nz.org.cynorio.android.widgetscommon.EXTRA_KEY");
-        activity.selectAccount(accountId, accountName);
+        String key = extras.getString("nz.org.cynorio.android.widgetscommon.EXTRA_KEY");
+        activity.confirmDeleteAccount(accountId, key);
     }
 }
