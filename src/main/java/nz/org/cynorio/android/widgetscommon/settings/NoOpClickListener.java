@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class NoOpClickListener implements DialogInterface.OnClickListener {
     final ResetOrdersPreferenceClickListener opener;
 
-    NoOpClickListener(ResetOrdersPreferenceClickListener syncFlowPreferenceOpener) {
-        this.opener = syncFlowPreferenceOpener;
+    NoOpClickListener(ResetOrdersPreferenceClickListener opener) {
+        this.opener = opener;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

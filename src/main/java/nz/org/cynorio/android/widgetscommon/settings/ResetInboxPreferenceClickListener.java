@@ -17,8 +17,8 @@ final class ResetInboxPreferenceClickListener implements Preference.OnPreference
     final Context context;
     final long accountId;
 
-    ResetInboxPreferenceClickListener(AccountPreferenceHandler resetPaymentsPreferenceHandler, LicenseState licenseState, Context context, long accountId) {
-        this.handler = resetPaymentsPreferenceHandler;
+    ResetInboxPreferenceClickListener(AccountPreferenceHandler handler, LicenseState licenseState, Context context, long accountId) {
+        this.handler = handler;
         this.licenseState = licenseState;
         this.context = context;
         this.accountId = accountId;

@@ -22,7 +22,7 @@ final class ResetOrdersPreferenceClickListener implements Preference.OnPreferenc
 
     @Override // android.preference.Preference.OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference) {
-        AlertDialogs.showConfirmDialog(this.context, this.context.getString(R.string.resetorders), this.context.getString(R.string.reset_orders_question), new ChoiceClickListener(this), new NoOpClickListener(this));
+        AlertDialogs.showConfirmDialog(this.context, this.context.getString(R.string.resetorders), this.context.getString(R.string.reset_orders_question), new DeleteOrdersConfirmListener(this), new NoOpClickListener(this));
         return false;
     }
 }

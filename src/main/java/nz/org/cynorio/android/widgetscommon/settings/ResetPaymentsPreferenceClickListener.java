@@ -16,8 +16,8 @@ final class ResetPaymentsPreferenceClickListener implements Preference.OnPrefere
     final OrderQueries orderQueries;
     final long accountId;
 
-    ResetPaymentsPreferenceClickListener(AccountPreferenceHandler resetPaymentsPreferenceHandler, Context context, OrderQueries orderQueries, long accountId) {
-        this.handler = resetPaymentsPreferenceHandler;
+    ResetPaymentsPreferenceClickListener(AccountPreferenceHandler handler, Context context, OrderQueries orderQueries, long accountId) {
+        this.handler = handler;
         this.context = context;
         this.orderQueries = orderQueries;
         this.accountId = accountId;

@@ -8,11 +8,11 @@ import nz.org.cynorio.android.merchantwidget.scrape.OrderQueries;
  * Dialog button handler that deletes every order stored for the opener's account, whichever button
  * index it receives.
  */
-final class ChoiceClickListener implements DialogInterface.OnClickListener {
+final class DeleteOrdersConfirmListener implements DialogInterface.OnClickListener {
     final ResetOrdersPreferenceClickListener opener;
 
-    ChoiceClickListener(ResetOrdersPreferenceClickListener syncFlowPreferenceOpener) {
-        this.opener = syncFlowPreferenceOpener;
+    DeleteOrdersConfirmListener(ResetOrdersPreferenceClickListener opener) {
+        this.opener = opener;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
