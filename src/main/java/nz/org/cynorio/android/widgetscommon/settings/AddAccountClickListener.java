@@ -7,8 +7,8 @@ import android.support.v4.content.LocalBroadcastManager;
 final class AddAccountClickListener implements DialogInterface.OnClickListener {
     final DeleteAccountClickListener owner;
 
-    AddAccountClickListener(DeleteAccountClickListener l1) {
-        this.owner = l1;
+    AddAccountClickListener(DeleteAccountClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

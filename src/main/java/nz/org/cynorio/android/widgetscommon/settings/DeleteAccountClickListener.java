@@ -16,10 +16,10 @@ final class DeleteAccountClickListener implements DialogInterface.OnClickListene
     final long accountId;
     final String accountKey;
 
-    DeleteAccountClickListener(SettingGroupListActivity settingGroupListActivity, long l, String s) {
-        this.activity = settingGroupListActivity;
-        this.accountId = l;
-        this.accountKey = s;
+    DeleteAccountClickListener(SettingGroupListActivity activity, long accountId, String accountKey) {
+        this.activity = activity;
+        this.accountId = accountId;
+        this.accountKey = accountKey;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class FinishActivityClickListener implements DialogInterface.OnClickListener {
     final DeleteAccountClickListener owner;
 
-    FinishActivityClickListener(DeleteAccountClickListener l1) {
-        this.owner = l1;
+    FinishActivityClickListener(DeleteAccountClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -7,13 +7,13 @@ import nz.org.cynorio.android.widgetscommon.breeders.ListItemSetting;
 /**
  * Mirrors a list item switch into its setting; the item is not saved here.
  */
-final class ListItemToggleListener implements android.preference.Preference.OnPreferenceChangeListener  {
+final class ListItemToggleListener implements Preference.OnPreferenceChangeListener  {
     final WidgetPreferenceScreenBuilder owner;
     final ListItemSetting item;
 
-    ListItemToggleListener(WidgetPreferenceScreenBuilder bg1, ListItemSetting f1) {
-        this.owner = bg1;
-        this.item = f1;
+    ListItemToggleListener(WidgetPreferenceScreenBuilder owner, ListItemSetting item) {
+        this.owner = owner;
+        this.item = item;
     }
 
     @Override

@@ -11,15 +11,15 @@ import nz.org.cynorio.android.widgetscommon.breeders.WidgetInfo;
 /**
  * Copies the widget settings from the shared preferences back into the widget and saves it
  */
-final class WidgetPreferenceReloadListener implements android.preference.Preference.OnPreferenceChangeListener {
+final class WidgetPreferenceReloadListener implements Preference.OnPreferenceChangeListener {
     final WidgetPreferenceScreenBuilder owner;
     final WidgetConfigRepository registry;
     final Integer appWidgetId;
 
-    WidgetPreferenceReloadListener(WidgetPreferenceScreenBuilder bg1, WidgetConfigRepository l1, Integer integer) {
-        this.owner = bg1;
-        this.registry = l1;
-        this.appWidgetId = integer;
+    WidgetPreferenceReloadListener(WidgetPreferenceScreenBuilder owner, WidgetConfigRepository registry, Integer appWidgetId) {
+        this.owner = owner;
+        this.registry = registry;
+        this.appWidgetId = appWidgetId;
     }
 
     @Override

@@ -8,19 +8,19 @@ import nz.org.cynorio.android.widgetscommon.breeders.WidgetInfo;
 /**
  * Stores the chosen top line text colour of a widget.
  */
-final class WidgetValueListener implements android.preference.Preference.OnPreferenceChangeListener {
+final class WidgetValueListener implements Preference.OnPreferenceChangeListener {
     final WidgetStylePreferenceHandler owner;
     final WidgetInfo widget;
     final Context context;
     final long accountId;
     final Integer appWidgetId;
 
-    WidgetValueListener(WidgetStylePreferenceHandler bd1, WidgetInfo i1, Context context, long l, Integer integer) {
-        this.owner = bd1;
-        this.widget = i1;
+    WidgetValueListener(WidgetStylePreferenceHandler owner, WidgetInfo widget, Context context, long accountId, Integer appWidgetId) {
+        this.owner = owner;
+        this.widget = widget;
         this.context = context;
-        this.accountId = l;
-        this.appWidgetId = integer;
+        this.accountId = accountId;
+        this.appWidgetId = appWidgetId;
     }
 
     @Override
