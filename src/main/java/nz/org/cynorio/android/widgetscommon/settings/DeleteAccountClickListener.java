@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import java.io.Serializable;
-
 import nz.org.cynorio.android.merchantwidget.R;
 import nz.org.cynorio.android.widgetscommon.AlertDialogs;
 import nz.org.cynorio.android.widgetscommon.breeders.AccountRepository;
@@ -41,7 +39,7 @@ final class DeleteAccountClickListener implements DialogInterface.OnClickListene
             Intent intent = new Intent("nz.org.cynorio.android.widgetscommon.SET_ACCOUNT");
             // Uses the first id from the activity's accounts, which must not be empty when the
             // repository count is nonzero.
-            intent.putExtra("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", (Serializable) this.activity.accounts.getAccountIds().iterator().next());
+            intent.putExtra("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID", this.activity.accounts.getAccountIds().iterator().next());
             LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);
         }
     }
