@@ -28,8 +28,8 @@ public final class ConfiguredSettingGroupListFragment extends SettingGroupListFr
         }
         // Groups are loaded before the adapter is built; a widget id present changes which groups
         // are listed.
-        this.accounts = SettingGroups.getGroups(this.appWidgetId != null);
-        this.setListAdapter(new ArrayAdapter<>(this.getActivity(), android.R.layout.simple_list_item_activated_1, android.R.id.text1, accounts));
+        this.groups = SettingGroups.getGroups(this.appWidgetId != null);
+        this.setListAdapter(new ArrayAdapter<>(this.getActivity(), android.R.layout.simple_list_item_activated_1, android.R.id.text1, groups));
         // Registered after the adapter is set and before super.onCreate.
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);

@@ -10,6 +10,6 @@ final class NullSettingGroupCallbacks implements SettingGroupCallbacks {
     }
 
     @Override
-    public final void onItemSelected(String accountName) {
+    public final void onItemSelected(String groupId) {
     }
 }

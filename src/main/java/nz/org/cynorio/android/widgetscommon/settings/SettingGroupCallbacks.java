@@ -7,5 +7,5 @@ public interface SettingGroupCallbacks {
 
     boolean isTwoPane();
 
-    void onItemSelected(String accountName);
+    void onItemSelected(String groupId);
 }

@@ -17,7 +17,7 @@ public class SettingGroupListFragment extends ListFragment {
       */
      private static final SettingGroupCallbacks noCallbacks = new NullSettingGroupCallbacks();
      public Integer appWidgetId;
-     List<SettingGroup> accounts = new ArrayList<>();
+     List<SettingGroup> groups = new ArrayList<>();
 
      SettingGroupCallbacks callbacks = noCallbacks;
      int selectedPosition = 0;
@@ -43,7 +43,7 @@ public class SettingGroupListFragment extends ListFragment {
 
                  setSelection(selectedPosition);
                  // Throws if the list is empty, or if the position is invalid or beyond the list.
-                 callbacks.onItemSelected(accounts.get(selectedPosition).id);
+                 callbacks.onItemSelected(groups.get(selectedPosition).id);
              }
              firstResume = false;
          }
@@ -71,7 +71,7 @@ public class SettingGroupListFragment extends ListFragment {
      public void onListItemClick(ListView listView, View view, int position, long id) {
          super.onListItemClick(listView, view, position, id);
          selectedPosition = position;
-         // Position indexes accounts, so the adapter must show this same list in this order.
-         callbacks.onItemSelected(accounts.get(position).id);
+         // Position indexes groups, so the adapter must show this same list in this order.
+         callbacks.onItemSelected(groups.get(position).id);
      }
 }
