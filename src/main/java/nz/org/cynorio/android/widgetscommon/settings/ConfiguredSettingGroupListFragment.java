@@ -7,9 +7,13 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-public final class ConfiguredSettingGroupListFragment extends SettingGroupListFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ConfiguredSettingGroupListFragment extends SettingGroupListFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final org.androidannotations.api.view.OnViewChangedNotifier annotationHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     public ConfiguredSettingGroupListFragment() {
         super();
@@ -17,10 +21,10 @@ public final class ConfiguredSettingGroupListFragment extends SettingGroupListFr
 
     @Override
     public final void onCreate(Bundle bundle) {
-        org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(annotationHelper);
-        Bundle bundle2 = this.getArguments();
-        if (bundle2 != null && bundle2.containsKey("appWidgetId")) {
-            this.appWidgetId = (Integer) bundle2.getSerializable("appWidgetId");
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(annotationHelper);
+        Bundle args = this.getArguments();
+        if (args != null && args.containsKey("appWidgetId")) {
+            this.appWidgetId = (Integer) args.getSerializable("appWidgetId");
         }
         if (bundle != null) {
             this.selectedPosition = bundle.getInt("mActivatedPosition");
@@ -31,9 +35,9 @@ public final class ConfiguredSettingGroupListFragment extends SettingGroupListFr
         this.groups = SettingGroups.getGroups(this.appWidgetId != null);
         this.setListAdapter(new ArrayAdapter<>(this.getActivity(), android.R.layout.simple_list_item_activated_1, android.R.id.text1, groups));
         // Registered after the adapter is set and before super.onCreate.
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
@@ -75,7 +79,7 @@ public final class ConfiguredSettingGroupListFragment extends SettingGroupListFr
     }
 
     @Override
-    public final void onViewChanged(org.androidannotations.api.view.HasViews findHelper) {
+    public final void onViewChanged(HasViews hasViews) {
         if (this.getListView() != null) {
             // Single choice in two-pane mode keeps the selected row highlighted.
             this.getListView().setChoiceMode(this.callbacks.isTwoPane() ? ListView.CHOICE_MODE_SINGLE : ListView.CHOICE_MODE_NONE);

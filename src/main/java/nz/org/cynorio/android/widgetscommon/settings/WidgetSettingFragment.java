@@ -9,9 +9,13 @@ import com.melnykov.fab.FloatingActionButton;
 
 import nz.org.cynorio.android.merchantwidget.R;
 
-public final class WidgetSettingFragment extends SettingsFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class WidgetSettingFragment extends SettingsFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final org.androidannotations.api.view.OnViewChangedNotifier annotationHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     public WidgetSettingFragment() {
         super();
@@ -20,22 +24,22 @@ public final class WidgetSettingFragment extends SettingsFragment implements org
     @Override
     public final void onCreate(Bundle bundle) {
         // Swaps in this fragment's helper and restores the previous one after super.onCreate.
-        org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(annotationHelper);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
-        Bundle bundle2 = this.getArguments();
-        if (bundle2 != null) {
-            if (bundle2.containsKey("appWidgetId")) {
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(annotationHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        Bundle args = this.getArguments();
+        if (args != null) {
+            if (args.containsKey("appWidgetId")) {
                 // The cast throws if the argument is not an Integer.
-                appWidgetId = (Integer) bundle2.getSerializable("appWidgetId");
+                appWidgetId = (Integer) args.getSerializable("appWidgetId");
             }
-            if (bundle2.containsKey("nz.org.cynorio.android.widgetscommon.fragments.TAG")) {
-                extra = bundle2.getString("nz.org.cynorio.android.widgetscommon.fragments.TAG");
+            if (args.containsKey("nz.org.cynorio.android.widgetscommon.fragments.TAG")) {
+                extra = args.getString("nz.org.cynorio.android.widgetscommon.fragments.TAG");
             }
-            if (bundle2.containsKey("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID")) {
-                accountId = (Long) bundle2.getSerializable("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID");
+            if (args.containsKey("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID")) {
+                accountId = (Long) args.getSerializable("nz.org.cynorio.android.widgetscommon.EXTRA_ACCOUNT_ID");
             }
-            if (bundle2.containsKey("itemId")) {
-                screenName = bundle2.getString("itemId");
+            if (args.containsKey("itemId")) {
+                screenName = args.getString("itemId");
             }
         }
         // Saved state is applied after the arguments, so restored values win over the arguments.
@@ -48,7 +52,7 @@ public final class WidgetSettingFragment extends SettingsFragment implements org
             isInitialized = bundle.getBoolean("isAlreadyLoaded");
         }
         super.onCreate(bundle);
-        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
@@ -81,9 +85,9 @@ public final class WidgetSettingFragment extends SettingsFragment implements org
     }
 
     @Override
-    public final void onViewChanged(org.androidannotations.api.view.HasViews findHelper) {
+    public final void onViewChanged(HasViews hasViews) {
         // Lookups go through the root view, so this only finds the button after onCreateView.
-        fab = (FloatingActionButton) findHelper.findViewById(R.id.floating_action_button);
+        fab = (FloatingActionButton) hasViews.findViewById(R.id.floating_action_button);
 
         if (fab != null) {
             // The null check covers only the listener; the calls below still throw if the layout
