@@ -30,11 +30,11 @@ final class WidgetStyleChangeListener implements Preference.OnPreferenceChangeLi
     public final boolean onPreferenceChange(Preference preference, Object obj) {
         // An unknown value gives -1, and the summary lookup below then throws, after the style has
         // already been saved.
-        int findIndexOfValue = this.listPreference.findIndexOfValue((String) obj);
+        int index = this.listPreference.findIndexOfValue((String) obj);
         this.widgetInfo.config.widgetStyle = (String) obj;
         // Saves asynchronously, so the broadcast can arrive before the row is written.
         this.widgetInfo.config.async().save();
-        this.listPreference.setSummary(this.listPreference.getEntries()[findIndexOfValue]);
+        this.listPreference.setSummary(this.listPreference.getEntries()[index]);
         WidgetStylePreferenceHandler.sendPreferencesFinished(this.context, this.accountId, this.appWidgetId);
         // True lets the preference store the new value too.
         return true;

@@ -42,14 +42,14 @@ public class WidgetStylePreferenceHandler implements PreferenceScreenPopulator {
                 // Return early so the standard widget keeps both options.
                 return;
             }
-            Preference findPreference = preferenceScreen.findPreference("widget_style");
+            Preference stylePreference = preferenceScreen.findPreference("widget_style");
             // The null checks allow layouts that lack these preferences.
-            if (findPreference != null) {
-                preferenceScreen.removePreference(findPreference);
+            if (stylePreference != null) {
+                preferenceScreen.removePreference(stylePreference);
             }
-            Preference findPreference2 = preferenceScreen.findPreference("toplinetext_colour");
-            if (findPreference2 != null) {
-                preferenceScreen.removePreference(findPreference2);
+            Preference colourPreference = preferenceScreen.findPreference("toplinetext_colour");
+            if (colourPreference != null) {
+                preferenceScreen.removePreference(colourPreference);
             }
         }
     }
