@@ -18,21 +18,21 @@ public class AccountsPreferencePopulator implements PreferenceScreenPopulator {
     @Override // nz.org.cynorio.android.widgetscommon.settings.PreferenceScreenPopulator
     public final void populate(PreferenceScreen preferenceScreen, long accountId, Integer appWidgetId, String extra) {
         Context context = preferenceScreen.getContext();
-        Collection<AccountInformation> collection = AccountRepository.getInstance(context).getAccounts();
+        Collection<AccountInformation> accounts = AccountRepository.getInstance(context).getAccounts();
         // Clearing first means the findPreference check below only catches a key repeated within
         // this same pass.
         preferenceScreen.removeAll();
-        for (AccountInformation accountInformation : collection) {
+        for (AccountInformation accountInformation : accounts) {
             AccountDataStore.init(context);
             AccountDataStore.getDataSet(accountInformation.account.provider);
             // Example: account 5 with provider key "x" gives "account_5_x".
             String key = "account_" + accountInformation.getAccountId() + "_" + accountInformation.account.provider;
-            if (((PreferenceScreen) preferenceScreen.findPreference(key)) == null) {
-                PreferenceScreen createPreferenceScreen = preferenceScreen.getPreferenceManager().createPreferenceScreen(context);
-                createPreferenceScreen.setKey(key);
-                createPreferenceScreen.setTitle(accountInformation.getDisplayName());
-                createPreferenceScreen.setSummary(accountInformation.getUsername() + " @ " + context.getString(R.string.app_name_short));
-                preferenceScreen.addPreference(createPreferenceScreen);
+            if (preferenceScreen.findPreference(key) == null) {
+                PreferenceScreen accountScreen = preferenceScreen.getPreferenceManager().createPreferenceScreen(context);
+                accountScreen.setKey(key);
+                accountScreen.setTitle(accountInformation.getDisplayName());
+                accountScreen.setSummary(accountInformation.getUsername() + " @ " + context.getString(R.string.app_name_short));
+                preferenceScreen.addPreference(accountScreen);
             }
             // The registry keeps its first config for a key, so a later summary change is not
             // written to an existing entry.

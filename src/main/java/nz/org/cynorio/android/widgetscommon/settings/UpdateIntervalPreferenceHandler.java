@@ -27,21 +27,21 @@ public class UpdateIntervalPreferenceHandler implements PreferenceScreenPopulato
         setupIntervalPreference((IntervalPickerPreference) preferenceScreen.findPreference("updateintervalminutes"), R.string.check_interval);
         preferenceScreen.getContext();
         // Each optional picker is set up only when its switch exists on this screen.
-        if (((SwitchPreference) preferenceScreen.findPreference("updatesmssent")) != null) {
+        if (preferenceScreen.findPreference("updatesmssent") != null) {
             setupIntervalPreference((IntervalPickerPreference) preferenceScreen.findPreference("updatesmscheckintervalminutes"), R.string.check_interval);
         }
         preferenceScreen.getContext();
-        if (((SwitchPreference) preferenceScreen.findPreference("updateendcall")) != null) {
+        if (preferenceScreen.findPreference("updateendcall") != null) {
             setupIntervalPreference((IntervalPickerPreference) preferenceScreen.findPreference("updateendcalldelay2"), R.string.delay);
         }
         preferenceScreen.getContext();
-        if (((SwitchPreference) preferenceScreen.findPreference("updatewificonnect")) != null) {
+        if (preferenceScreen.findPreference("updatewificonnect") != null) {
             setupIntervalPreference((IntervalPickerPreference) preferenceScreen.findPreference("updatewificonnectdelay"), R.string.delay);
         }
     }
 
-    private void setupIntervalPreference(IntervalPickerPreference intervalPickerPreference, int i) {
-        intervalPickerPreference.setDialogTitle(i);
+    private void setupIntervalPreference(IntervalPickerPreference intervalPickerPreference, int titleRes) {
+        intervalPickerPreference.setDialogTitle(titleRes);
         // A default of 60 applies only when no interval has been stored.
         intervalPickerPreference.setDefaultValue(60);
         intervalPickerPreference.setSummary(intervalPickerPreference.getIntervalText());
