@@ -2,6 +2,7 @@ package nz.org.cynorio.android.widgetscommon.settings;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -106,7 +107,7 @@ public class SettingGroupListActivity extends AppCompatActivity implements Setti
         Long screenAccountId = config.accountId != null ? config.accountId : currentAccountId();
         Fragment fragment = WidgetSettingFragment.builder().itemId(key).accountId(screenAccountId)
                 .appWidgetId(appWidgetId).extra(config.extra).build();
-        android.app.FragmentTransaction transaction = getFragmentManager().beginTransaction()
+        FragmentTransaction transaction = getFragmentManager().beginTransaction()
                 .replace(R.id.setting_detail_container, fragment);
         if (subScreen) {
             transaction.addToBackStack(key);

@@ -6,8 +6,10 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
-public final class SettingGroupListIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<SettingGroupListIntentBuilder> {
-    private android.app.Fragment fragment;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+
+public final class SettingGroupListIntentBuilder extends ActivityIntentBuilder<SettingGroupListIntentBuilder> {
+    private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
 
     public SettingGroupListIntentBuilder(Context context) {

@@ -18,7 +18,7 @@ import nz.org.cynorio.android.widgetscommon.preferences.ShowWherePreference;
  */
 public class WidgetPreferenceScreenBuilder implements PreferenceScreenPopulator {
     @Override
-    public final void populate(android.preference.PreferenceScreen preferenceScreen, long accountId, Integer appWidgetId, String extra) {
+    public final void populate(PreferenceScreen preferenceScreen, long accountId, Integer appWidgetId, String extra) {
 
         Context context = preferenceScreen.getContext();
 
