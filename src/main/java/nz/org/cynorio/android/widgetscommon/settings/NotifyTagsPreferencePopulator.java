@@ -17,7 +17,7 @@ import nz.org.cynorio.android.widgetscommon.preferences.NotifyPreferences;
  */
 public class NotifyTagsPreferencePopulator implements PreferenceScreenPopulator {
     /**
-     * Never read or written in the shown code.
+     * Never read or written.
      */
     private ArrayList<NotifyPreferences> notifyTags = new ArrayList<>();
 
