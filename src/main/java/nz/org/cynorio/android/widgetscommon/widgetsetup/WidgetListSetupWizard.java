@@ -93,7 +93,7 @@ public class WidgetListSetupWizard extends WizardActivity {
         // just closes the wizard.
         if (accountCount == 0) {
             AlertDialogs.showConfirmDialog(this, getString(R.string.add_widget), getString(R.string.add_no_accounts),
-                    new ListSetupAccountsCancelListener(this),
+                    new ListSetupOpenAppListener(this),
                     new ListSetupCloseListener(this));
         }
 

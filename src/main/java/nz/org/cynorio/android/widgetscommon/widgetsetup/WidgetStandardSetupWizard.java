@@ -70,7 +70,7 @@ public class WidgetStandardSetupWizard extends WizardActivity {
         long accountCount = AccountRepository.getAccountCount();
         if (accountCount == 0) {
             AlertDialogs.showConfirmDialog(this, getString(R.string.add_widget), getString(R.string.add_no_accounts),
-                    new StandardSetupAccountsCancelListener(this),
+                    new StandardSetupOpenAppListener(this),
                     new StandardSetupCloseListener(this));
         }
         // Set after setControls, so the callback is attached once the pager controls are in place.

@@ -7,10 +7,10 @@ import nz.org.cynorio.android.widgetscommon.AppUtils;
 /**
  * Positive action of the no-accounts dialog: opens the main activity, then closes the wizard.
  */
-final class ListSetupAccountsCancelListener implements DialogInterface.OnClickListener {
+final class ListSetupOpenAppListener implements DialogInterface.OnClickListener {
     final WidgetListSetupWizard wizard;
 
-    ListSetupAccountsCancelListener(WidgetListSetupWizard paramWidgetListSetupWizard) {
+    ListSetupOpenAppListener(WidgetListSetupWizard paramWidgetListSetupWizard) {
         this.wizard = paramWidgetListSetupWizard;
     }
 

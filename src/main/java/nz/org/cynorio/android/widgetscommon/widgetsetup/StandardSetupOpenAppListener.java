@@ -7,10 +7,10 @@ import nz.org.cynorio.android.widgetscommon.AppUtils;
 /**
  * Positive action of the no-accounts dialog: opens the main activity, then finishes the wizard.
  */
-final class StandardSetupAccountsCancelListener implements DialogInterface.OnClickListener {
+final class StandardSetupOpenAppListener implements DialogInterface.OnClickListener {
     final WidgetStandardSetupWizard wizard;
 
-    StandardSetupAccountsCancelListener(WidgetStandardSetupWizard paramWidgetStandardSetupWizard) {
+    StandardSetupOpenAppListener(WidgetStandardSetupWizard paramWidgetStandardSetupWizard) {
         this.wizard= paramWidgetStandardSetupWizard;
     }
 
