@@ -6,16 +6,17 @@ import com.pixplicity.wizardpager.wizard.model.SingleFixedChoiceCursorPage;
 
 /**
  * Implementation of spinner based selection list.
+ * Reads the account choices from a cursor: ACCOUNTNAME is shown and _id is the value.
  */
 final class AccountChoicePage extends SingleFixedChoiceCursorPage {
     /**
-     * Reads the account choices from a cursor: ACCOUNTNAME is shown and _id is the value.
+     * The wizard model the page belongs to.
      */
     final AbstractWizardModel model;
 
-    AccountChoicePage(AbstractWizardModel paramAccountChoiceModel, ModelCallbacks paramCallbacks, String paramString) {
-        super(paramCallbacks, paramString);
-        this.model = paramAccountChoiceModel;
+    AccountChoicePage(AbstractWizardModel model, ModelCallbacks callbacks, String title) {
+        super(callbacks, title);
+        this.model = model;
     }
 
     @Override
