@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 final class ListSetupCloseListener implements DialogInterface.OnClickListener {
     final WidgetListSetupWizard wizard;
 
-    ListSetupCloseListener(WidgetListSetupWizard paramWidgetListSetupWizard) {
-        this.wizard = paramWidgetListSetupWizard;
+    ListSetupCloseListener(WidgetListSetupWizard wizard) {
+        this.wizard = wizard;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         wizard.finish();
     }
 }

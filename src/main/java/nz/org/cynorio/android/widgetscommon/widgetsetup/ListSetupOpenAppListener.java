@@ -10,12 +10,12 @@ import nz.org.cynorio.android.widgetscommon.AppUtils;
 final class ListSetupOpenAppListener implements DialogInterface.OnClickListener {
     final WidgetListSetupWizard wizard;
 
-    ListSetupOpenAppListener(WidgetListSetupWizard paramWidgetListSetupWizard) {
-        this.wizard = paramWidgetListSetupWizard;
+    ListSetupOpenAppListener(WidgetListSetupWizard wizard) {
+        this.wizard = wizard;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterfacem, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         AppUtils.launchMainActivity(wizard);
         wizard.finish();
     }

@@ -22,8 +22,8 @@ public final class PreferenceListFragment extends PreferenceFragment {
      * One tag choice per display slot of the standard widget; ShowWherePage reads their choices.
      */
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(getActivity());
         for (DisplaySlot slot : DisplaySlot.values()) {
             if (slot != DisplaySlot.NotShown) {
@@ -45,8 +45,8 @@ public final class PreferenceListFragment extends PreferenceFragment {
         for (int i = 0; i < screen.getPreferenceCount(); i++) {
             Preference preference = screen.getPreference(i);
             if (preference instanceof ShowWherePreference) {
-                ShowWherePreference whereP = (ShowWherePreference) preference;
-                whereP.setup(screen, whereP.slot, page.getAccountId());
+                ShowWherePreference slotPreference = (ShowWherePreference) preference;
+                slotPreference.setup(screen, slotPreference.slot, page.getAccountId());
             }
         }
     }

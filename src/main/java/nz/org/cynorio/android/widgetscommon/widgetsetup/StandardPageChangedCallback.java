@@ -9,8 +9,8 @@ import com.pixplicity.wizardpager.wizard.model.Page;
 final class StandardPageChangedCallback implements WizardActivity.OnPageChangedCallback {
     final WidgetStandardSetupWizard wizard;
 
-    StandardPageChangedCallback(WidgetStandardSetupWizard paramWidgetStandardSetupWizard) {
-        this.wizard = paramWidgetStandardSetupWizard;
+    StandardPageChangedCallback(WidgetStandardSetupWizard wizard) {
+        this.wizard = wizard;
     }
 
     @Override

@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 final class StandardSetupCloseListener implements DialogInterface.OnClickListener {
     final WidgetStandardSetupWizard wizard;
 
-    StandardSetupCloseListener(WidgetStandardSetupWizard paramWidgetStandardSetupWizard) {
-        this.wizard = paramWidgetStandardSetupWizard;
+    StandardSetupCloseListener(WidgetStandardSetupWizard wizard) {
+        this.wizard = wizard;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         wizard.finish();
     }
 }

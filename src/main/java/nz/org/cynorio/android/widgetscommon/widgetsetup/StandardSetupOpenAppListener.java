@@ -10,12 +10,12 @@ import nz.org.cynorio.android.widgetscommon.AppUtils;
 final class StandardSetupOpenAppListener implements DialogInterface.OnClickListener {
     final WidgetStandardSetupWizard wizard;
 
-    StandardSetupOpenAppListener(WidgetStandardSetupWizard paramWidgetStandardSetupWizard) {
-        this.wizard= paramWidgetStandardSetupWizard;
+    StandardSetupOpenAppListener(WidgetStandardSetupWizard wizard) {
+        this.wizard= wizard;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterfacem, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         AppUtils.launchMainActivity(wizard);
         wizard.finish();
     }

@@ -8,12 +8,12 @@ import android.preference.Preference;
 final class TagChangeListener implements Preference.OnPreferenceChangeListener {
     final PreferenceListFragment fragment;
 
-    TagChangeListener(PreferenceListFragment paramPreferenceListFragment) {
-        this.fragment = paramPreferenceListFragment;
+    TagChangeListener(PreferenceListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference paramPreference, Object paramObject) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         this.fragment.page.notifyDataChanged(true);
         return true;
     }

@@ -42,14 +42,14 @@ public final class TagSelectFragment extends WizardFragment {
     }
 
     @Override
-    public void onViewCreated(View paramView, Bundle paramBundle) {
-        super.onViewCreated(paramView, paramBundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.listFragment = new PreferenceListFragment();
         // The page is passed on before the transaction is committed, so the child list can reach
         // it.
         this.listFragment.page = ((ShowWherePage) mPage);
-        FragmentTransaction localFragmentTransaction = getChildFragmentManager().beginTransaction();
-        localFragmentTransaction.add(R.id.content, this.listFragment);
-        localFragmentTransaction.commit();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.content, this.listFragment);
+        transaction.commit();
     }
 }

@@ -15,9 +15,9 @@ import nz.org.cynorio.android.merchantwidget.R;
 final class WidgetListSetupWizardModel extends AbstractWizardModel {
     final WidgetListSetupWizard wizard;
 
-    WidgetListSetupWizardModel(WidgetListSetupWizard paramWidgetListSetupWizard, Context context) {
+    WidgetListSetupWizardModel(WidgetListSetupWizard wizard, Context context) {
         super(context);
-        this.wizard = paramWidgetListSetupWizard;
+        this.wizard = wizard;
     }
 
     @Override

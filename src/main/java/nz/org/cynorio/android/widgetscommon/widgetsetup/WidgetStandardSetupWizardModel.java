@@ -14,9 +14,9 @@ import nz.org.cynorio.android.merchantwidget.R;
 final class WidgetStandardSetupWizardModel extends AbstractWizardModel {
     final WidgetStandardSetupWizard wizard;
 
-    WidgetStandardSetupWizardModel(WidgetStandardSetupWizard paramWidgetStandardSetupWizard, Context context) {
+    WidgetStandardSetupWizardModel(WidgetStandardSetupWizard wizard, Context context) {
         super(context);
-        this.wizard = paramWidgetStandardSetupWizard;
+        this.wizard = wizard;
     }
 
     @Override
