@@ -18,18 +18,19 @@ import nz.org.cynorio.android.widgetscommon.preferences.ShowWherePreference;
 
 /**
  * Subclass of abstract page for displaying tag selection pageModel
+ * Keeps tag choices for four display slots in the page data under fixed keys, which onSubmit
+ * reads back.
  */
 public final class ShowWherePage extends Page {
     /**
-     * Keeps tag choices for four display slots in the page data under fixed keys, which onSubmit
-     * reads back.
+     * The page's fragment, null until createFragment has run.
      */
     TagSelectFragment fragment;
     private final long accountId;
     private final SingleFixedChoiceCursorPage accountPage;
 
-    ShowWherePage(ModelCallbacks root, String paramString, long accountId, SingleFixedChoiceCursorPage accountPage) {
-        super(root, paramString);
+    ShowWherePage(ModelCallbacks root, String title, long accountId, SingleFixedChoiceCursorPage accountPage) {
+        super(root, title);
         this.accountId = accountId;
         this.accountPage = accountPage;
     }
@@ -46,53 +47,52 @@ public final class ShowWherePage extends Page {
      * Nothing is produced until the fragment has been created.
      */
     @Override
-    public final void getReviewItems(ArrayList<ReviewItem> paramArrayList) {
+    public final void getReviewItems(ArrayList<ReviewItem> reviewItems) {
         if (fragment != null) {
-            AccountStore localAccountStore = AccountStore.getInstance(this.fragment.getActivity());
-            TagSelectFragment tsel = fragment;
+            AccountStore accountStore = AccountStore.getInstance(this.fragment.getActivity());
             // Skipped while the preference screen is not ready yet; in that case the items below
             // use whatever data was already stored.
-            if ((tsel.mPage != null) && (tsel.listFragment != null) && (tsel.listFragment.getPreferenceScreen() != null)) {
-                ShowWherePage sWhere = (ShowWherePage)tsel.mPage;
-                for (int i = 0; i < tsel.listFragment.getPreferenceScreen().getPreferenceCount(); i++) {
-                    Preference pref = tsel.listFragment.getPreferenceScreen().getPreference(i);
-                    if ((pref instanceof ShowWherePreference)) {
-                        ShowWherePreference whereP = (ShowWherePreference)pref;
-                        String showWhere = whereP.getSelectedTag();
-                        switch(whereP.slot) {
+            if ((fragment.mPage != null) && (fragment.listFragment != null) && (fragment.listFragment.getPreferenceScreen() != null)) {
+                ShowWherePage page = (ShowWherePage)fragment.mPage;
+                for (int i = 0; i < fragment.listFragment.getPreferenceScreen().getPreferenceCount(); i++) {
+                    Preference preference = fragment.listFragment.getPreferenceScreen().getPreference(i);
+                    if ((preference instanceof ShowWherePreference)) {
+                        ShowWherePreference slotPreference = (ShowWherePreference)preference;
+                        String showWhere = slotPreference.getSelectedTag();
+                        switch(slotPreference.slot) {
                             case MiddleFirst:
-                                sWhere.getData().putString("SHOW_MIDDLE_LEFT", showWhere);
+                                page.getData().putString("SHOW_MIDDLE_LEFT", showWhere);
                                 break;
                             case MiddleSecond:
-                                sWhere.getData().putString("SHOW_MIDDLE_RIGHT", showWhere);
+                                page.getData().putString("SHOW_MIDDLE_RIGHT", showWhere);
                                 break;
                             case BottomFirst:
-                                sWhere.getData().putString("SHOW_BOTTOM_LEFT", showWhere);
+                                page.getData().putString("SHOW_BOTTOM_LEFT", showWhere);
                                 break;
                             case BottomSecond:
-                                sWhere.getData().putString("SHOW_BOTTOM_RIGHT", showWhere);
+                                page.getData().putString("SHOW_BOTTOM_RIGHT", showWhere);
                                 break;
                         }
                     }
                 }
             }
-            TagDataSeeder localTagDataSeeder;
+            TagDataSeeder seeder;
             // Empty slots add no item. A tag id with no matching seeder is shown as "None".
             if (!TextUtils.isEmpty(getShowMiddleLeft())) {
-                localTagDataSeeder = localAccountStore.getSeeder(getShowMiddleLeft());
-                paramArrayList.add(new ReviewItem(DisplaySlot.MiddleFirst.label, localTagDataSeeder == null ? "None" : localTagDataSeeder.tagRecord.tag, getKey(), -1));
+                seeder = accountStore.getSeeder(getShowMiddleLeft());
+                reviewItems.add(new ReviewItem(DisplaySlot.MiddleFirst.label, seeder == null ? "None" : seeder.tagRecord.tag, getKey(), -1));
             }
             if (!TextUtils.isEmpty(getShowMiddleRight())) {
-                localTagDataSeeder = localAccountStore.getSeeder(getShowMiddleRight());
-                paramArrayList.add(new ReviewItem(DisplaySlot.MiddleSecond.label, localTagDataSeeder == null ? "None" : localTagDataSeeder.tagRecord.tag, getKey(), -1));
+                seeder = accountStore.getSeeder(getShowMiddleRight());
+                reviewItems.add(new ReviewItem(DisplaySlot.MiddleSecond.label, seeder == null ? "None" : seeder.tagRecord.tag, getKey(), -1));
             }
             if (!TextUtils.isEmpty(getShowBottomLeft())) {
-                localTagDataSeeder = localAccountStore.getSeeder(getShowBottomLeft());
-                paramArrayList.add(new ReviewItem(DisplaySlot.BottomFirst.label, localTagDataSeeder == null ? "None" : localTagDataSeeder.tagRecord.tag, getKey(), -1));
+                seeder = accountStore.getSeeder(getShowBottomLeft());
+                reviewItems.add(new ReviewItem(DisplaySlot.BottomFirst.label, seeder == null ? "None" : seeder.tagRecord.tag, getKey(), -1));
             }
             if (!TextUtils.isEmpty(getShowBottomRight())) {
-                localTagDataSeeder = localAccountStore.getSeeder(getShowBottomRight());
-                paramArrayList.add(new ReviewItem(DisplaySlot.BottomSecond.label, localTagDataSeeder == null ? "None" : localTagDataSeeder.tagRecord.tag, getKey(), -1));
+                seeder = accountStore.getSeeder(getShowBottomRight());
+                reviewItems.add(new ReviewItem(DisplaySlot.BottomSecond.label, seeder == null ? "None" : seeder.tagRecord.tag, getKey(), -1));
             }
         }
     }
