@@ -70,7 +70,7 @@ public class WidgetListSetupWizard extends WizardActivity {
      */
     @Override
     public AbstractWizardModel onCreateModel() {
-        return ((WidgetListSetupWizardModel) new WidgetListSetupWizardModel(this, this));
+        return new WidgetListSetupWizardModel(this, this);
     }
 
     /**
@@ -117,23 +117,23 @@ public class WidgetListSetupWizard extends WizardActivity {
             long value = accountPage.getValue();
             // populate tags
 
-            for (ListItemSetting lis : widgetTagRepository.getSettings(value).values()) {
+            for (ListItemSetting setting : widgetTagRepository.getSettings(value).values()) {
                 // Unassigned or hidden settings are left out of both lists.
-                if (lis.isUnassigned() || lis.isHidden()) {
+                if (setting.isUnassigned() || setting.isHidden()) {
                     // skip unassigned or hidden
                 } else {
-                    // lookup tag for record, get associated tagd
-                    TagData tagData = AccountStore.getTagData(value, lis.record.tagName);
-                    TagDataSeeder tagD = widgetTagRepository.getSeeder(lis.record.tagName);
+                    // lookup tag for record, get associated seeder
+                    TagData tagData = AccountStore.getTagData(value, setting.record.tagName);
+                    TagDataSeeder seeder = widgetTagRepository.getSeeder(setting.record.tagName);
                     // A tag is listed only when its seeder exists, and its label comes from the
                     // account's tag data when present, else from the seeder's name. tagLabels and
                     // tagIds are appended together, so index i in one matches index i in the
                     // other.
-                    if (tagD != null) {
+                    if (seeder != null) {
                         tagLabels.add(tagData != null
                                 ? tagData.record.detail
-                                : tagD.tagRecord.tag);
-                        tagIds.add(lis.record.tagName);
+                                : seeder.tagRecord.tag);
+                        tagIds.add(setting.record.tagName);
                     }
                 }
             }
@@ -157,10 +157,10 @@ public class WidgetListSetupWizard extends WizardActivity {
 
         // Every listed tag is first made not visible; the next loop turns back on only the ones
         // chosen on the page.
-        for (String tid : tagIds) {
-            ListItemSetting lis = widgetTagRepository.getSetting(accountId, tid);
-            if (lis != null) {
-                lis.setShownOnList(false);
+        for (String tagId : tagIds) {
+            ListItemSetting setting = widgetTagRepository.getSetting(accountId, tagId);
+            if (setting != null) {
+                setting.setShownOnList(false);
             }
         }
 
@@ -172,9 +172,9 @@ public class WidgetListSetupWizard extends WizardActivity {
             int pos = tagLabels.indexOf(val);
             if (pos != -1) {
                 String tagId = this.tagIds.get(pos);
-                ListItemSetting lis = widgetTagRepository.getSetting(accountId, tagId);
-                if (lis != null) {
-                    lis.setShownOnList(true);
+                ListItemSetting setting = widgetTagRepository.getSetting(accountId, tagId);
+                if (setting != null) {
+                    setting.setShownOnList(true);
                 }
             }
 

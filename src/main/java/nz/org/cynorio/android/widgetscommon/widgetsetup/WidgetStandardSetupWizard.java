@@ -56,7 +56,7 @@ public class WidgetStandardSetupWizard extends WizardActivity {
     @Override
     public AbstractWizardModel onCreateModel() {
         // The model assigns accountPage and showWherePage on this activity.
-        return ((WidgetStandardSetupWizardModel) new WidgetStandardSetupWizardModel(this, this));
+        return new WidgetStandardSetupWizardModel(this, this);
     }
 
     public final void initViews() {
@@ -93,16 +93,16 @@ public class WidgetStandardSetupWizard extends WizardActivity {
 
         // Read back straight after createWidget, so the record for widgetId is expected to exist
         // here.
-        WidgetInfo wi = widgetConfigRepository.getWidgetInfo(widgetId);
+        WidgetInfo widget = widgetConfigRepository.getWidgetInfo(widgetId);
 
         // Each slot takes the tag id held under its key in the page data. A slot left unset gets
         // null.
-        wi.setSlotTag(DisplaySlot.MiddleFirst, showWherePage.getShowMiddleLeft());
-        wi.setSlotTag(DisplaySlot.MiddleSecond, showWherePage.getShowMiddleRight());
-        wi.setSlotTag(DisplaySlot.BottomFirst, showWherePage.getShowBottomLeft());
-        wi.setSlotTag(DisplaySlot.BottomSecond, showWherePage.getShowBottomRight());
+        widget.setSlotTag(DisplaySlot.MiddleFirst, showWherePage.getShowMiddleLeft());
+        widget.setSlotTag(DisplaySlot.MiddleSecond, showWherePage.getShowMiddleRight());
+        widget.setSlotTag(DisplaySlot.BottomFirst, showWherePage.getShowBottomLeft());
+        widget.setSlotTag(DisplaySlot.BottomSecond, showWherePage.getShowBottomRight());
         // The slot tags are saved before the update is sent, so the refresh sees them.
-        wi.save();
+        widget.save();
         widgetRefresher.sendUpdateNow(accountId);
 
         Intent resultValue = new Intent();
