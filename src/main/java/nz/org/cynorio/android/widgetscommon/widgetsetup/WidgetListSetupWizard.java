@@ -44,7 +44,7 @@ public class WidgetListSetupWizard extends WizardActivity {
     public WidgetConfigRepository widgetConfigRepository;
 
     public AccountStore widgetTagRepository;
-    public AccountDataStore widgetLayoutStore;
+    public AccountDataStore accountDataStore;
     public AccountRepository accountRepository;
 
     public Button prevButton;

@@ -45,7 +45,7 @@ public final class WidgetListSetupWizard_
         widgetRefresher = AppUpdateDispatcher.getInstance(this);
         widgetConfigRepository = WidgetConfigRepository.getInstance(this);
         widgetTagRepository = AccountStore.getInstance(this);
-        widgetLayoutStore = AccountDataStore.getInstance(this);
+        accountDataStore = AccountDataStore.getInstance(this);
         accountRepository = AccountRepository.getInstance(this);
         // Read before super.onCreate, so widgetId is set when the model and pages are created.
         // With no extra it stays 0.

@@ -31,7 +31,7 @@ public class WidgetStandardSetupWizard extends WizardActivity {
 
     public Integer widgetId = 0;
 
-    public AccountDataStore widgetLayoutStore;
+    public AccountDataStore accountDataStore;
 
     public UpdateDispatcher widgetRefresher;
 

@@ -41,7 +41,7 @@ public final class WidgetStandardSetupWizard_
         // restored.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        widgetLayoutStore = AccountDataStore.getInstance(this);
+        accountDataStore = AccountDataStore.getInstance(this);
         widgetRefresher = AppUpdateDispatcher.getInstance(this);
         widgetTagRepository = AccountStore.getInstance(this);
         widgetConfigRepository = WidgetConfigRepository.getInstance(this);
