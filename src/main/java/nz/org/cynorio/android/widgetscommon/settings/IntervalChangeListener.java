@@ -15,7 +15,7 @@ final class IntervalChangeListener implements Preference.OnPreferenceChangeListe
     }
 
     @Override // android.preference.Preference.OnPreferenceChangeListener
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         // IntervalPickerPreference stores the new value before it tells this listener, so the
         // summary shows the new interval.
         preference.setSummary(((IntervalPickerPreference) preference).getIntervalText());

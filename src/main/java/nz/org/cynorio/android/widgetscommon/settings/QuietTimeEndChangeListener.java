@@ -13,8 +13,8 @@ final class QuietTimeEndChangeListener implements Preference.OnPreferenceChangeL
     }
 
     @Override // android.preference.Preference.OnPreferenceChangeListener
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
-        preference.setSummary((String) obj);
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        preference.setSummary((String) newValue);
         // True lets the preference store the chosen time.
         return true;
     }

@@ -16,7 +16,7 @@ final class UpdateIntervalEnableListener implements Preference.OnPreferenceChang
     }
 
     @Override // android.preference.Preference.OnPreferenceChangeListener
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         UpdateIntervalPreferenceHandler.scheduleRefresh(this.handler, this.context);
         // True lets the new switch value be persisted.
         return true;

@@ -27,11 +27,11 @@ final class WidgetStyleChangeListener implements Preference.OnPreferenceChangeLi
     }
 
     @Override // android.preference.Preference.OnPreferenceChangeListener
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         // An unknown value gives -1, and the summary lookup below then throws, after the style has
         // already been saved.
-        int index = this.listPreference.findIndexOfValue((String) obj);
-        this.widgetInfo.config.widgetStyle = (String) obj;
+        int index = this.listPreference.findIndexOfValue((String) newValue);
+        this.widgetInfo.config.widgetStyle = (String) newValue;
         // Saves asynchronously, so the broadcast can arrive before the row is written.
         this.widgetInfo.config.async().save();
         this.listPreference.setSummary(this.listPreference.getEntries()[index]);
